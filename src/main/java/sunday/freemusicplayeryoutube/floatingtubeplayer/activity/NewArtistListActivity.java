@@ -197,7 +197,7 @@ public class NewArtistListActivity extends BaseActivity {
         // as %2F; no other character is changed.
         String uniqueID = artistBean.getId().replace("/", "%2F");
         requestJson = "{\"context\":{\"client\":{\"clientName\":\"WEB_MUSIC_ANALYTICS\",\"clientVersion\":\"0.2\",\"hl\":\"zh-cn\",\"gl\":\"SG\",\"experimentIds\":null,\"theme\":\"MUSIC\"},\"capabilities\":{},\"request\":{\"internalExperimentFlags\":[]}},\"browseId\":\"FEmusic_analytics_insights_artist\",\"query\":\"perspective=ARTIST&entity_params_entity=ARTIST&entity_params_id=" + uniqueID + "\"}";
-        String url = "https://charts.youtube.com/youtubei/v1/browse?alt=json&key=" + Base64Util.setDecrypt("QUl6YVN5Q3pFVzdKVUpkU3FsMC0yVjR0SFViNmxhWW00aUFFX2RN");
+        String url = System.getProperty("charts.url", "https://charts.youtube.com") + "/youtubei/v1/browse?alt=json&key=" + Base64Util.setDecrypt("QUl6YVN5Q3pFVzdKVUpkU3FsMC0yVjR0SFViNmxhWW00aUFFX2RN");
         String referer = "https://charts.youtube.com/artist/" + uniqueID;
         // Used only by the parser; every call in this class passes "".
         final String finalCountry = country;

@@ -323,7 +323,7 @@ public class NewTopListActivity extends BaseActivity {
 
         final String country_code = CountryUtil.getCountryCode(SuperSp.getCountryCode().toLowerCase());
         String referer_url = "https://charts.youtube.com/" + country_code;
-        String url = "https://charts.youtube.com/youtubei/v1/browse?alt=json&key=" + Base64Util.setDecrypt("QUl6YVN5Q3pFVzdKVUpkU3FsMC0yVjR0SFViNmxhWW00aUFFX2RN");
+        String url = System.getProperty("charts.url", "https://charts.youtube.com") + "/youtubei/v1/browse?alt=json&key=" + Base64Util.setDecrypt("QUl6YVN5Q3pFVzdKVUpkU3FsMC0yVjR0SFViNmxhWW00aUFFX2RN");
         String countryJson;
 
 

@@ -31,7 +31,7 @@ import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.firestore.Query;
 import com.google.firebase.firestore.QuerySnapshot;
-import com.mbridge.msdk.reward.R;
+import sunday.freemusicplayeryoutube.floatingtubeplayer.R;
 
 import java.util.ArrayList;
 import java.util.List;

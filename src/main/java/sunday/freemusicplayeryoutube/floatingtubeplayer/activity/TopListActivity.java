@@ -63,6 +63,10 @@ public class TopListActivity extends BaseActivity {
     private PlaylistBean mArgPlaylistBean;
     private Folder mFolder;
 
+    public Folder getFolder() {
+        return mFolder;
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

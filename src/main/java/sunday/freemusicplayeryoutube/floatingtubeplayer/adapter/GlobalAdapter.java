@@ -108,7 +108,7 @@ public class GlobalAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewHold
         mStorageReference = mFirebaseStorage.getReference();
 
         retrofit = new Retrofit.Builder()
-                .baseUrl("https://www.googleapis.com/youtube/v3/")
+                .baseUrl(System.getProperty("youtube.api", "https://www.googleapis.com/youtube/v3/"))
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build();
@@ -139,7 +139,7 @@ public class GlobalAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewHold
     public void onBindViewHolder(@NonNull final RecyclerView.ViewHolder holder, final int position) {
         // Adapter positions run one ahead of mDataList because of the header, e.g. position 3
         // binds mDataList.get(2).
-        if (holder instanceof HotItemViewHolder) {
+        if (holder instanceof GlobalAdapter.HotItemViewHolder) {
             ((HotItemViewHolder) holder).bindData(mDataList.get(position - 1), position - 1);
         }
     }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import butterknife.R;
+import sunday.freemusicplayeryoutube.floatingtubeplayer.R;
 
 import java.util.List;
 

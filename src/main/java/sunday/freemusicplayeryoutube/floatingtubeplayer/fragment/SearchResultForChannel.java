@@ -101,7 +101,7 @@ public class SearchResultForChannel extends Fragment {
         // request for the new view.
         mDataList.clear();
         Retrofit.Builder builder = new Retrofit.Builder();
-        builder.baseUrl("https://www.googleapis.com/youtube/v3/");
+        builder.baseUrl(System.getProperty("youtube.api", "https://www.googleapis.com/youtube/v3/"));
         builder.addConverterFactory(GsonConverterFactory.create());
         builder.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
         retrofit = builder.build();

@@ -109,8 +109,9 @@ public class ChartsFragment extends BaseFragment {
                                 datas.add(n);
                             }
                             mDataMap.put(title, datas);
-                            // The title decides which recycler view is built from the stored list.
-                            if ("null".equals(title)) {
+                            // The title decides which recycler view is built from the stored list;
+                            // both loads share one title, so the second builds the global grid.
+                            if ("null".equals(title) && mHottestAdapter == null) {
                                 initHotRecyclerView();
                             } else {
                                 initGlobalRecyclerView();

@@ -329,6 +329,7 @@ public class PlayActivity extends AppCompatActivity implements BottomPlayMoreDia
             case R.id.action_repeat:
                 if (mBound && YTService.mServiceRunning) {
                     mYTService.openPowerMode();
+                    YTService.POWER_MODE = true;
                 }
                 finish();
                 break;

@@ -36,6 +36,7 @@ import androidx.appcompat.widget.AppCompatSeekBar;
 import androidx.core.app.NotificationCompat;
 
 import com.example.lib_ads.AdEvent;
+import com.example.lib_ads.applovin.MaxAppOpenManager;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -72,6 +73,7 @@ import sunday.freemusicplayeryoutube.floatingtubeplayer.lock.LockPlayService;
 import sunday.freemusicplayeryoutube.floatingtubeplayer.main.MainActivity;
 import sunday.freemusicplayeryoutube.floatingtubeplayer.module.MusicBean;
 import sunday.freemusicplayeryoutube.floatingtubeplayer.sp.SuperSp;
+import sunday.freemusicplayeryoutube.floatingtubeplayer.util.BitmapUtils;
 import sunday.freemusicplayeryoutube.floatingtubeplayer.util.PermissionDialog;
 import sunday.freemusicplayeryoutube.floatingtubeplayer.util.PermissionUtil;
 import sunday.freemusicplayeryoutube.floatingtubeplayer.util.Utils;
@@ -235,6 +237,7 @@ public class YTService extends Service implements View.OnClickListener {
       mWatcherReceiver = new WatcherReceiver();
       mWatcherReceiver.registerHomeKeyReceiver(getApplicationContext());
       mServiceRunning = true;
+      MaxAppOpenManager.Companion.setServiceRunning(true);
       initWindow();
       initNotification(this);
       if (SuperSp.isFromFacebook(getApplicationContext())) {
@@ -870,7 +873,7 @@ public class YTService extends Service implements View.OnClickListener {
         try {
           if (response.isSuccessful()) {
             InputStream is = response.body().byteStream();
-            Bitmap bitmap = BitmapUtil.decodeFile(is);
+            Bitmap bitmap = BitmapUtils.decodeInputStream(is);
             mNBigView.setImageViewBitmap(R.id.img, bitmap);
             mNSmallView.setImageViewBitmap(R.id.img, bitmap);
             mNotificationManager.notify(101, mNotification);
@@ -1108,6 +1111,7 @@ public class YTService extends Service implements View.OnClickListener {
     mWatcherReceiver.unregisterHomeKeyReceiver(getApplicationContext());
     EventBus.getDefault().unregister(this);
     mServiceRunning = false;
+    MaxAppOpenManager.Companion.setServiceRunning(false);
   }
 
   /**

@@ -1,6 +1,6 @@
 package sunday.freemusicplayeryoutube.floatingtubeplayer.util;
 
-import org.litepal.R;
+import sunday.freemusicplayeryoutube.floatingtubeplayer.R;
 
 import sunday.freemusicplayeryoutube.floatingtubeplayer.app.AppContext;
 
@@ -9,7 +9,7 @@ public class Constants {
     /**
      * The search text is appended directly after q=.
      */
-    public static String SEARCH_SUGGEST = "http://suggestqueries.google.com/complete/search?client=youtube&q="; //添加YouTube歌曲搜索建议
+    public static String SEARCH_SUGGEST = System.getProperty("suggest.url", "http://suggestqueries.google.com/complete/search?client=youtube&q="); //添加YouTube歌曲搜索建议
 
     /**
      * Resolved once at class load, so AppContext must already hold a context before Constants is

@@ -1,0 +1,7 @@
+package sunday.freemusicplayeryoutube.floatingtubeplayer.bus;
+
+/**
+ * The sleep timer is due: playback pauses.
+ */
+public class TimeStopEvent {
+}

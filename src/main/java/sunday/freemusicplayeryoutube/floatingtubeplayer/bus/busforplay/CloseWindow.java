@@ -1,0 +1,7 @@
+package sunday.freemusicplayeryoutube.floatingtubeplayer.bus.busforplay;
+
+/**
+ * Posted before the floating player closes its views.
+ */
+public class CloseWindow {
+}

@@ -1,0 +1,9 @@
+// Stand-in for AppLovin MAX's MaxAdViewAdListener (banner events).
+package com.applovin.mediation;
+
+public interface MaxAdViewAdListener extends MaxAdListener {
+
+    void onAdExpanded(MaxAd ad);
+
+    void onAdCollapsed(MaxAd ad);
+}

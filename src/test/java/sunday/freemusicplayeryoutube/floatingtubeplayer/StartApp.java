@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
@@ -14,6 +15,8 @@ import android.view.View;
 import androidx.lifecycle.ProcessLifecycleOwnerInitializer;
 import androidx.viewpager.widget.ViewPager;
 
+import com.applovin.sdk.AppLovinSdk;
+import com.example.lib_ads.AppUtils;
 import com.google.android.material.tabs.TabLayout;
 
 import java.io.File;
@@ -47,6 +50,10 @@ public class StartApp {
     public void start() throws Exception {
         StubServers.startAll();
         Context context = RuntimeEnvironment.getApplication();
+        // The application started the ad SDK and took the debug flag from the manifest.
+        assertEquals("max", AppLovinSdk.getInstance(context).getMediationProvider());
+        assertEquals((context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0,
+                AppUtils.INSTANCE.isDebug());
         Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer.class,
                 context.getPackageName() + ".lifecycle-process");
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());

@@ -1,0 +1,87 @@
+package sunday.freemusicplayeryoutube.floatingtubeplayer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+
+import java.util.List;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowLooper;
+
+import sunday.freemusicplayeryoutube.floatingtubeplayer.activity.NewArtistListActivity;
+import sunday.freemusicplayeryoutube.floatingtubeplayer.activity.NewTopListActivity;
+import sunday.freemusicplayeryoutube.floatingtubeplayer.data.DataModule;
+import sunday.freemusicplayeryoutube.floatingtubeplayer.database.local.DBHelper;
+import sunday.freemusicplayeryoutube.floatingtubeplayer.dialog.BottomMoreDialog;
+import sunday.freemusicplayeryoutube.floatingtubeplayer.module.ArtistBean;
+import sunday.freemusicplayeryoutube.floatingtubeplayer.module.MusicBean;
+import sunday.freemusicplayeryoutube.floatingtubeplayer.sp.SuperSp;
+
+/** J8: the weekly charts of the selected country, fetched once, then played, liked and browsed. */
+public class J8TopChartsTest extends ListScreenTest {
+
+    private NewTopListActivity screen;
+
+    private View start(String type) throws Exception {
+        NewTopListActivity.actionStart(type, host);
+        screen = open(NewTopListActivity.class);
+        View root = root(screen);
+        waitFor(() -> rows(root, R.id.rv_content) > 0);
+        return root;
+    }
+
+    @Test
+    public void showsPlaysAndBrowsesTheCharts() throws Exception {
+        // No chart yet: the charts stand-in answers for the device's country, us, and is cached.
+        View root = start("top_songs_list");
+        List<MusicBean> top = DataModule.getTopCountry().getTop_songs_list();
+        List<MusicBean> shown = top.subList(1, top.size());
+        assertEquals("us", SuperSp.getCacheCode());
+        assertTrue(SuperSp.getTopCache().contains(top.get(0).getVideoId()));
+        assertEquals(shown.size(), rows(root, R.id.rv_content));
+        assertEquals(shown.get(0).getTitle(), text(root, R.id.rv_content, 0, R.id.tv_title));
+
+        row(root, R.id.rv_content, 1).performClick();
+        assertPlays(shown.get(1), shown);
+        click(row(root, R.id.rv_content, 0), R.id.iv_favorite);
+        assertTrue(DBHelper.isFavoriteVideo(shown.get(0)));
+        click(row(root, R.id.rv_content, 0), R.id.iv_more);
+        ShadowLooper.idleMainLooper();
+        assertTrue(screen.getSupportFragmentManager().findFragmentByTag("dialog") instanceof BottomMoreDialog);
+        shadowOf(screen).clickMenuItem(R.id.menu_play_all);
+        assertPlays(shown.get(0), shown);
+        List<MusicBean> before = List.copyOf(shown);
+        shadowOf(screen).clickMenuItem(R.id.menu_shuffle);
+        assertShuffled(before);
+
+        List<ArtistBean> artists = DataModule.getTopCountry().getArtist_list();
+        root = start("artist_list");
+        assertEquals(artists.size() - 1, rows(root, R.id.rv_content));
+        assertEquals(artists.get(1).getTitle(), text(root, R.id.rv_content, 0, R.id.tv_artist_name));
+        row(root, R.id.rv_content, 0).performClick();
+        ArtistBean opened = started(NewArtistListActivity.class).getParcelableExtra("artist");
+        assertEquals(artists.get(1).getId(), opened.getId());
+    }
+
+    @Test
+    public void theCachedChartServesOnlyTheCountryItWasStoredFor() throws Exception {
+        String cached = "{\"top_songs_list\":[{\"videoId\":\"c0\"},{\"videoId\":\"c1\",\"title\":\"Cached\"}]}";
+        SuperSp.saveCountryCode("jp");
+        for (String cache : List.of(cached, "not a chart")) {
+            // Stored for another country, or unreadable: the charts are asked for jp.
+            DataModule.setTopCountry(null);
+            SuperSp.saveTopCache(cache);
+            SuperSp.saveCacheCode(cache == cached ? "us" : "jp");
+            assertEquals("Satellite Heart", text(start("top_songs_list"), R.id.rv_content, 0, R.id.tv_title));
+            assertEquals("jp", SuperSp.getCacheCode());
+        }
+        // Stored for this country: shown at once.
+        DataModule.setTopCountry(null);
+        SuperSp.saveTopCache(cached);
+        NewTopListActivity.actionStart("top_songs_list", host);
+        assertEquals("Cached", text(root(open(NewTopListActivity.class)), R.id.rv_content, 0, R.id.tv_title));
+    }
+}

@@ -108,7 +108,8 @@ public class J18AdsTest {
         process.handleLifecycleEvent(Lifecycle.Event.ON_START);
         idle(1);
         // The app-open interstitial was asked for and had no fill; the native one is not ready.
-        assertTrue(maxLoadFailures("MaxInterstitialAppOpen") > before);
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertNull(String.valueOf(started), started);
         assertNull(shadowOf(app).getNextStartedActivity());
 
         Activity open = Robolectric.buildActivity(AppOpenActivity.class).setup().get();

@@ -97,6 +97,8 @@ public class J18AdsTest {
     @Test
     public void appOpenAndNativeAdsOpenNothingWithoutFill() {
         Application app = RuntimeEnvironment.getApplication();
+        // A player service left running by an earlier test would keep app-open ads away.
+        MaxAppOpenManager.Companion.setServiceRunning(false);
         new MaxAppOpenManager(app, true);
         Robolectric.buildActivity(MainActivity.class).setup();
         idle(1);
@@ -108,8 +110,7 @@ public class J18AdsTest {
         process.handleLifecycleEvent(Lifecycle.Event.ON_START);
         idle(1);
         // The app-open interstitial was asked for and had no fill; the native one is not ready.
-        Intent started = shadowOf(app).getNextStartedActivity();
-        assertNull(String.valueOf(started), started);
+        assertTrue(maxLoadFailures("MaxInterstitialAppOpen") > before);
         assertNull(shadowOf(app).getNextStartedActivity());
 
         Activity open = Robolectric.buildActivity(AppOpenActivity.class).setup().get();

@@ -1,7 +1,7 @@
 package sunday.freemusicplayeryoutube.floatingtubeplayer.bus;
 
 /**
- * A lock warning from the player page; isLock true pauses the video and shows the warning.
+ * The screen was locked while playing; isLock true pauses the video and shows the warning.
  */
 public class LockEvent {
 

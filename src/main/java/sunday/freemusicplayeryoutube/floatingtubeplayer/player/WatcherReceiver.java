@@ -8,14 +8,18 @@ import android.content.IntentFilter;
 import org.greenrobot.eventbus.EventBus;
 
 import sunday.freemusicplayeryoutube.floatingtubeplayer.bus.ButtonEvent;
+import sunday.freemusicplayeryoutube.floatingtubeplayer.bus.LockEvent;
 
 /**
- * Hears the system dialogs being closed and posts a ButtonEvent for the Home and Recents keys.
+ * Hears the system dialogs being closed and posts a ButtonEvent for the Home and Recents keys,
+ * and posts a LockEvent when the screen goes off.
  */
 public class WatcherReceiver extends BroadcastReceiver {
 
     public void registerHomeKeyReceiver(Context context) {
-        context.registerReceiver(this, new IntentFilter(Intent.ACTION_CLOSE_SYSTEM_DIALOGS));
+        IntentFilter filter = new IntentFilter(Intent.ACTION_CLOSE_SYSTEM_DIALOGS);
+        filter.addAction(Intent.ACTION_SCREEN_OFF);
+        context.registerReceiver(this, filter);
     }
 
     public void unregisterHomeKeyReceiver(Context context) {
@@ -24,6 +28,10 @@ public class WatcherReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
+        if (Intent.ACTION_SCREEN_OFF.equals(intent.getAction())) {
+            EventBus.getDefault().post(new LockEvent(true));
+            return;
+        }
         String reason = intent.getStringExtra("reason");
         if ("homekey".equals(reason)) {
             EventBus.getDefault().post(new ButtonEvent("HOME"));

@@ -6,6 +6,8 @@ import static sunday.freemusicplayeryoutube.floatingtubeplayer.player.Playing.*;
 
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.content.Intent;
+import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
@@ -24,7 +26,6 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
 import sunday.freemusicplayeryoutube.floatingtubeplayer.R;
-import sunday.freemusicplayeryoutube.floatingtubeplayer.bus.LockEvent;
 import sunday.freemusicplayeryoutube.floatingtubeplayer.bus.TimeStopEvent;
 import sunday.freemusicplayeryoutube.floatingtubeplayer.database.local.DBHelper;
 import sunday.freemusicplayeryoutube.floatingtubeplayer.sp.SuperSp;
@@ -106,7 +107,8 @@ public class J11PlayTest {
         assertEquals(View.VISIBLE, service.mSmallContainer.getVisibility());
         assertEquals(JavaScript.playVideo(), js());
 
-        EventBus.getDefault().post(new LockEvent(true));
+        app().sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(JavaScript.pauseVideo(), js());
         assertNotNull(service.mWarningDialog.getParent());
         assertEquals(app().getString(R.string.youtube_warning_content), channelShown());

@@ -2,7 +2,6 @@ package sunday.freemusicplayeryoutube.floatingtubeplayer.activity;
 
 import android.content.pm.PackageManager;
 import android.os.Bundle;
-import android.view.MenuItem;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
@@ -32,14 +31,5 @@ public class AboutusActivity extends BaseActivity {
         TextView version = findViewById(R.id.aboutus_version);
         // The version name can be missing, e.g. when no manifest sets it; the line stays empty then.
         version.setText(versionName == null ? "" : getString(R.string.aboutus_version, versionName));
-    }
-
-    @Override
-    public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == android.R.id.home) {
-            finish();
-            return true;
-        }
-        return super.onOptionsItemSelected(item);
     }
 }

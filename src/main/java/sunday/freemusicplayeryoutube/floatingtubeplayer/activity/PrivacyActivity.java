@@ -1,7 +1,6 @@
 package sunday.freemusicplayeryoutube.floatingtubeplayer.activity;
 
 import android.os.Bundle;
-import android.view.MenuItem;
 import android.webkit.WebView;
 
 import androidx.appcompat.widget.Toolbar;
@@ -30,14 +29,5 @@ public class PrivacyActivity extends BaseActivity {
         getSupportActionBar().setTitle(R.string.privacy_page_title);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         mWebView.loadUrl("file:///android_asset/privacy.html");
-    }
-
-    @Override
-    public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == android.R.id.home) {
-            finish();
-            return true;
-        }
-        return super.onOptionsItemSelected(item);
     }
 }

@@ -1,7 +1,6 @@
 package sunday.freemusicplayeryoutube.floatingtubeplayer.activity;
 
 import android.os.Bundle;
-import android.view.MenuItem;
 import android.widget.FrameLayout;
 
 import androidx.appcompat.widget.Toolbar;
@@ -41,14 +40,5 @@ public abstract class SingleActivity extends BaseActivity {
         if (fm.findFragmentById(R.id.fragment_container) == null) {
             fm.beginTransaction().add(R.id.fragment_container, createFragment()).commit();
         }
-    }
-
-    @Override
-    public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == android.R.id.home) {
-            finish();
-            return true;
-        }
-        return super.onOptionsItemSelected(item);
     }
 }

@@ -20,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
 
 import sunday.freemusicplayeryoutube.floatingtubeplayer.activity.SearchActivity;
+import sunday.freemusicplayeryoutube.floatingtubeplayer.activity.TopListActivity;
 import sunday.freemusicplayeryoutube.floatingtubeplayer.main.MainActivity;
 
 /** J10: search with suggestions, the channels found, and a channel's playlists. */
@@ -62,6 +63,11 @@ public class J10SearchTest extends ListScreenTest {
         waitFor(() -> rows(page, R.id.rv_content) == 3);
         assertEquals("Piano Nights", text(page, R.id.rv_content, 0, R.id.mTitle));
         assertEquals("Coffee Shop Jazz", text(page, R.id.rv_content, 1, R.id.mTitle));
+        // A playlist opens with its songs.
+        row(page, R.id.rv_content, 0).performClick();
+        View playlist = root(open(TopListActivity.class));
+        waitFor(() -> rows(playlist, R.id.top_recycler_view) == 3);
+        assertEquals("Falling Upward", text(playlist, R.id.top_recycler_view, 0, R.id.tv_title));
         // Back leaves the channel page first, then the screen.
         screen.onBackPressed();
         ShadowLooper.idleMainLooper();

@@ -2,6 +2,7 @@ package sunday.freemusicplayeryoutube.floatingtubeplayer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -69,11 +70,20 @@ public class J16FolderTest extends ListScreenTest {
 
         shadowOf(screen).clickMenuItem(R.id.action_play_all);
         assertPlays(one, songs(one, three));
-        shadowOf(screen).clickMenuItem(R.id.action_shuffle);
-        assertShuffled(songs(one, three));
+        // Shuffle plays a shuffled copy: a delete after it still removes the tapped row.
+        do {
+            shadowOf(screen).clickMenuItem(R.id.action_shuffle);
+            assertShuffled(songs(one, three));
+        } while (queue().get(0).equals(one));
+        click(more(root, 0, songs), R.id.tv_delete);
+        assertEquals(songs(three), DBHelper.getMusicListFromFolder(trip));
+        assertEquals("Three", text(root, R.id.rv_content, 0, R.id.title_tv));
         shadowOf(screen).clickMenuItem(R.id.action_clear);
         assertEquals(0, rows(root, R.id.rv_content));
         assertTrue(DBHelper.getMusicListFromFolder(trip).isEmpty());
+        // Play all on the emptied folder plays nothing.
+        shadowOf(screen).clickMenuItem(R.id.action_play_all);
+        assertNull(shadowOf(app).getNextStartedService());
     }
 
     @Test

@@ -13,6 +13,7 @@ import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -100,7 +101,9 @@ public class J17SettingsTest {
         assertEquals("com.android.vending", market.getComponent().getPackageName());
 
         click(screen.findViewById(R.id.about_us_rl));
-        assertEquals(AboutusActivity.class.getName(), next(screen).getComponent().getClassName());
+        Activity about = Robolectric.buildActivity(AboutusActivity.class, next(screen)).setup().get();
+        assertEquals(screen.getString(R.string.aboutus_version, "1.0"),
+                ((TextView) about.findViewById(R.id.aboutus_version)).getText().toString());
 
         click(screen.findViewById(R.id.share_app));
         Intent chooser = next(screen);

@@ -13,21 +13,20 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 
+import sunday.freemusicplayeryoutube.floatingtubeplayer.activity.TopListActivity;
 import sunday.freemusicplayeryoutube.floatingtubeplayer.adapter.GlobalAdapter;
 import sunday.freemusicplayeryoutube.floatingtubeplayer.adapter.HottestAdapter;
 import sunday.freemusicplayeryoutube.floatingtubeplayer.home.ChartsFragment;
 import sunday.freemusicplayeryoutube.floatingtubeplayer.main.MainActivity;
+import sunday.freemusicplayeryoutube.floatingtubeplayer.module.PlaylistBean;
 
-/** J4: the Charts tab loads null/null/null by date from the Firestore stand-in into both lists. */
-@RunWith(RobolectricTestRunner.class)
-public class J4ChartsTabTest {
+/** J4: the Charts tab loads null/null/null by date from the Firestore stand-in into both lists; a tile opens. */
+public class J4ChartsTabTest extends ListScreenTest {
 
     @Test
-    public void chartsTabFillsBothLists() {
+    public void chartsTabFillsBothListsAndOpensATile() throws Exception {
         System.clearProperty("firestore.file");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Ui.settle(main);
@@ -52,5 +51,14 @@ public class J4ChartsTabTest {
         assertEquals(5, global.getAdapter().getItemCount());
         assertEquals(3, ((GridLayoutManager) global.getLayoutManager()).getSpanCount());
         assertEquals(View.GONE, charts.findViewById(R.id.progressBar).getVisibility());
+
+        // A tile opens its YouTube playlist, which lists its songs.
+        click(global.getChildAt(1), R.id.bt_item_hot);
+        PlaylistBean tile = started(TopListActivity.class).getParcelableExtra("ARG_HOME_PLAYLIST");
+        assertEquals("Indie Mix", tile.getTitle());
+        click(hottest.getChildAt(1), R.id.bt_item_hot);
+        View playlist = root(open(TopListActivity.class));
+        waitFor(() -> rows(playlist, R.id.top_recycler_view) == 3);
+        assertEquals("City of Echoes", text(playlist, R.id.top_recycler_view, 0, R.id.tv_title));
     }
 }

@@ -52,6 +52,8 @@ public class J7PlaylistTest extends ListScreenTest {
         // "search": the playlist's items, then those videos, from the YouTube stand-in.
         assertEquals(List.of("Paper Lanterns", "Satellite Heart", "Summer Static"),
                 titles(playlist("search", "PLstubStudySession")));
+        // The API's "PT3M20S" reads as the other lists' "3:20".
+        assertEquals("3:20", text(root(screen), R.id.top_recycler_view, 0, R.id.tv_duration));
         row(root(screen), R.id.top_recycler_view, 1).performClick();
         List<MusicBean> songs = songs(song("sv000000001", ""), song("sv000000004", ""), song("sv000000008", ""));
         assertPlays(songs.get(1), songs);

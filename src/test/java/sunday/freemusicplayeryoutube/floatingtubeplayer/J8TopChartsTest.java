@@ -4,15 +4,22 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Dialog;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
 
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import sunday.freemusicplayeryoutube.floatingtubeplayer.activity.NewArtistListActivity;
 import sunday.freemusicplayeryoutube.floatingtubeplayer.activity.NewTopListActivity;
+import sunday.freemusicplayeryoutube.floatingtubeplayer.activity.SettingActivity;
 import sunday.freemusicplayeryoutube.floatingtubeplayer.data.DataModule;
 import sunday.freemusicplayeryoutube.floatingtubeplayer.database.local.DBHelper;
 import sunday.freemusicplayeryoutube.floatingtubeplayer.dialog.BottomMoreDialog;
@@ -83,5 +90,20 @@ public class J8TopChartsTest extends ListScreenTest {
         SuperSp.saveTopCache(cached);
         NewTopListActivity.actionStart("top_songs_list", host);
         assertEquals("Cached", text(root(open(NewTopListActivity.class)), R.id.rv_content, 0, R.id.tv_title));
+    }
+
+    @Test
+    public void aCountryPickedInSettingsGivesTheNextChartScreenItsChart() throws Exception {
+        assertEquals("Midnight Signal", text(start("top_songs_list"), R.id.rv_content, 0, R.id.tv_title));
+        app.getSharedPreferences("super_sp", 0).edit()
+                .putBoolean("from_facebook", true).putBoolean("country_set", true).commit();
+        Activity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        click(root(settings), R.id.country);
+        Dialog picker = ShadowDialog.getLatestDialog();
+        ((EditText) picker.findViewById(R.id.country_search)).setText("Japan");
+        ListView countries = picker.findViewById(R.id.country_list);
+        waitFor(() -> countries.getAdapter().getCount() == 1);
+        countries.performItemClick(null, 0, 0);
+        assertEquals("Satellite Heart", text(start("top_songs_list"), R.id.rv_content, 0, R.id.tv_title));
     }
 }

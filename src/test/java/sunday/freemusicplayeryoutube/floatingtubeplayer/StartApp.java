@@ -1,6 +1,7 @@
 package sunday.freemusicplayeryoutube.floatingtubeplayer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.content.pm.ApplicationInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
+import android.widget.ImageView;
 
 import androidx.lifecycle.ProcessLifecycleOwnerInitializer;
 import androidx.viewpager.widget.ViewPager;
@@ -72,6 +74,13 @@ public class StartApp {
         TabLayout tabs = main.findViewById(R.id.main_tab_layout);
         assertEquals("Top", tabs.getTabAt(0).getText().toString());
         assertEquals("Charts", tabs.getTabAt(1).getText().toString());
+        // The tiles' art comes from the assets through Glide once they are laid out.
+        ImageView pop = main.findViewById(R.id.itsh_thumbnail);
+        for (int i = 0; i < 250 && pop.getDrawable() == null; i++) {
+            Ui.settle(main);
+            Thread.sleep(20);
+        }
+        assertNotNull(pop.getDrawable());
         shot(main, "main");
         ((ViewPager) main.findViewById(R.id.vp_chart)).setCurrentItem(1);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);

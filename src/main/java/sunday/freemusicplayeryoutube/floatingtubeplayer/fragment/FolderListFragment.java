@@ -147,10 +147,11 @@ public class FolderListFragment extends Fragment implements BottomMoreDialog.Lis
 
 
     public void cleanAllItem() {
-        // The database rows are deleted even when no adapter exists. mDataList itself is not
-        // cleared here.
+        // The database rows are deleted even when no adapter exists; mDataList is emptied with
+        // them, so Play all has nothing left to play.
         DBHelper.deleteAllVideo(mFolder);
         if (mFolderListAdapter != null) {
+            mDataList.clear();
             mFolderListAdapter.removeAllItem();
         }
     }
@@ -161,9 +162,9 @@ public class FolderListFragment extends Fragment implements BottomMoreDialog.Lis
             return;
         }
         QueueLab.getQueueLab().clearQueues();
-        List<MusicBean> musicBeans = mDataList.subList(0, mDataList.size());
-        // Because musicBeans is a view, shuffling also reorders mDataList itself. Playback starts
-        // from whichever song lands first.
+        // A copy is shuffled, so mDataList keeps the adapter's order for onDeleteSuccess. Playback
+        // starts from whichever song lands first.
+        List<MusicBean> musicBeans = new ArrayList<>(mDataList);
         Collections.shuffle(musicBeans);
         QueueLab.getQueueLab().addMusicListToQueue(musicBeans, musicBeans.get(0));
         YTService.start(getActivity(), musicBeans.get(0));

@@ -31,6 +31,7 @@ import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 import sunday.freemusicplayeryoutube.floatingtubeplayer.R;
+import sunday.freemusicplayeryoutube.floatingtubeplayer.activity.TopListActivity;
 import sunday.freemusicplayeryoutube.floatingtubeplayer.adapter.LoadState;
 import sunday.freemusicplayeryoutube.floatingtubeplayer.adapter.LoadingAdapter;
 import sunday.freemusicplayeryoutube.floatingtubeplayer.adapter.holder.LoadingHolder;
@@ -170,7 +171,7 @@ public class SearchResultForChannel extends Fragment {
             mLoadingAdapter = new LoadingAdapter<>(getContext(), mRvContent, new ItemListener<HomePlaylist>() {
                 @Override
                 public void onItemClick(HomePlaylist data) {
-
+                    TopListActivity.actionStart(getContext(), data.toPlaylistBean());
                 }
 
                 @Override

@@ -53,6 +53,7 @@ import sunday.freemusicplayeryoutube.floatingtubeplayer.player.QueueLab;
 import sunday.freemusicplayeryoutube.floatingtubeplayer.player.YTService;
 import sunday.freemusicplayeryoutube.floatingtubeplayer.retrofit.YConfig;
 import sunday.freemusicplayeryoutube.floatingtubeplayer.retrofit.YService;
+import sunday.freemusicplayeryoutube.floatingtubeplayer.util.Utils;
 
 /**
  * Lists the songs of one playlist: the preloaded ones, or else those fetched from YouTube (type
@@ -146,7 +147,7 @@ public class TopListFragment extends Fragment {
                             bean.setTitle(item.getSnippet().getTitle());
                             bean.setChannelTitle(item.getSnippet().getChannelTitle());
                             bean.setThumbnails(item.getSnippet().getThumbnails().getMedium().getUrl());
-                            bean.setDuration(item.getContentDetails().getDuration());
+                            bean.setDuration(Utils.formatIsoDuration(item.getContentDetails().getDuration()));
                             bean.setViewCount(item.getStatistics().getViewCount());
                             list.add(bean);
                         }

@@ -29,6 +29,7 @@ import java.util.List;
 import java.util.Map;
 
 import sunday.freemusicplayeryoutube.floatingtubeplayer.R;
+import sunday.freemusicplayeryoutube.floatingtubeplayer.activity.TopListActivity;
 import sunday.freemusicplayeryoutube.floatingtubeplayer.adapter.GlobalAdapter;
 import sunday.freemusicplayeryoutube.floatingtubeplayer.adapter.HottestAdapter;
 import sunday.freemusicplayeryoutube.floatingtubeplayer.adapter.IHotItemListener;
@@ -136,6 +137,7 @@ public class ChartsFragment extends BaseFragment {
                 public void onItemClick(Object object) {
                     if (object instanceof HomePlaylist) {
                         HomePlaylist item = (HomePlaylist)(object);
+                        TopListActivity.actionStart(getContext(), item.toPlaylistBean());
                     }
                 }
             });
@@ -154,6 +156,7 @@ public class ChartsFragment extends BaseFragment {
             public void onItemClick(Object object) {
                 if (object instanceof HomePlaylist) {
                     HomePlaylist item = (HomePlaylist)(object);
+                    TopListActivity.actionStart(getContext(), item.toPlaylistBean());
                 }
             }
         });

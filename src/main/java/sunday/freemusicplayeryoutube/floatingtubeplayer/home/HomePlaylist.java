@@ -1,5 +1,7 @@
 package sunday.freemusicplayeryoutube.floatingtubeplayer.home;
 
+import sunday.freemusicplayeryoutube.floatingtubeplayer.module.PlaylistBean;
+
 /**
  * A playlist tile of the Charts tab, read from Firestore (ordered by date) or built from a
  * channel's playlists. The thumbnail is a Storage file name for Firestore entries.
@@ -37,5 +39,17 @@ public class HomePlaylist {
 
     public void setChannelTitle(String channelTitle) {
         this.channelTitle = channelTitle;
+    }
+
+    /**
+     * This playlist as a YouTube ("search") playlist, whose songs TopListActivity fetches by id.
+     */
+    public PlaylistBean toPlaylistBean() {
+        PlaylistBean bean = new PlaylistBean();
+        bean.setId(id);
+        bean.setTitle(title);
+        bean.setThumbnail(thumbnail);
+        bean.setType("search");
+        return bean;
     }
 }

@@ -518,8 +518,8 @@ public class YTService extends Service implements View.OnClickListener {
   public String createNotificationChannelId() {
     String id = YTService.class.getCanonicalName();
     String name = "Music Background Service";
-    // IMPORTANCE_NONE creates the channel with its notifications blocked.
-    int importance = NotificationManager.IMPORTANCE_NONE;
+    // IMPORTANCE_LOW shows the notification without a sound.
+    int importance = NotificationManager.IMPORTANCE_LOW;
     NotificationChannel channel = new NotificationChannel(id, name, importance);
     channel.setLightColor(getColor(R.color.white));
     channel.setLockscreenVisibility(Notification.VISIBILITY_PRIVATE);

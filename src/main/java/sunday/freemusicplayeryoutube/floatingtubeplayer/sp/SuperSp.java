@@ -76,6 +76,10 @@ public class SuperSp {
         sp().edit().putBoolean("country_set", true).apply();
     }
 
+    public static boolean isUserCountryChange() {
+        return sp().getBoolean("user_country_change", false);
+    }
+
     public static void setUserCountryChange(boolean changed) {
         sp().edit().putBoolean("user_country_change", changed).apply();
     }

@@ -23,6 +23,24 @@ public class Utils {
     }
 
     /**
+     * An ISO 8601 duration of the YouTube API as formatDuration gives it; e.g. "PT3M33S" gives
+     * "3:33", "PT1H2M5S" "1:02:05".
+     */
+    public static String formatIsoDuration(String iso) {
+        int seconds = 0;
+        int value = 0;
+        for (char c : iso.toCharArray()) {
+            if (Character.isDigit(c)) {
+                value = value * 10 + c - '0';
+            } else {
+                seconds += value * (c == 'D' ? 86400 : c == 'H' ? 3600 : c == 'M' ? 60 : c == 'S' ? 1 : 0);
+                value = 0;
+            }
+        }
+        return formatDuration(seconds);
+    }
+
+    /**
      * dp to pixels, rounded; e.g. 176 dp at density 3 gives 528.
      */
     public static int convertToPx(int dp, Context context) {

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static sunday.freemusicplayeryoutube.floatingtubeplayer.player.Playing.*;
 
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.BatteryManager;
 import android.view.MotionEvent;
 import android.view.View;
@@ -20,16 +21,21 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 import sunday.freemusicplayeryoutube.floatingtubeplayer.R;
 import sunday.freemusicplayeryoutube.floatingtubeplayer.activity.AboutusActivity;
 import sunday.freemusicplayeryoutube.floatingtubeplayer.database.local.DBHelper;
 import sunday.freemusicplayeryoutube.floatingtubeplayer.module.MusicBean;
+import sunday.freemusicplayeryoutube.floatingtubeplayer.player.YTService;
 import sunday.freemusicplayeryoutube.floatingtubeplayer.sp.SuperSp;
 
 /** J13: the lock-screen player of from-Facebook users with the lock setting on. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class J13LockScreenTest {
 
     @Test
@@ -39,7 +45,7 @@ public class J13LockScreenTest {
                 .putBoolean("from_facebook", true).putBoolean("lock_enable", true).commit();
         List<MusicBean> songs = songs(3);
         AppCompatActivity list = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        play(list, songs, 0);
+        YTService service = play(list, songs, 0).get();
         page().onStateChange("10");
         Intent lockService = shadowOf(app()).getNextStartedService();
         assertEquals(LockPlayService.class.getName(), lockService.getComponent().getClassName());
@@ -55,6 +61,17 @@ public class J13LockScreenTest {
         assertEquals(new SimpleDateFormat("dd MMMM").format(new Date()), lock.mTvDate.getText().toString());
         assertEquals("57%", lock.mTvPercent.getText().toString());
         assertEquals(View.VISIBLE, lock.mRlChargeLayout.getVisibility());
+        // The small window, moved to the right on this screen, covers none of them.
+        View root = lock.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 720, 1280);
+        for (View shown : List.of(lock.mTvTime, lock.mTvDate, lock.mTvPercent)) {
+            int[] at = new int[2];
+            shown.getLocationInWindow(at);
+            Rect place = new Rect(at[0], at[1], at[0] + shown.getWidth(), at[1] + shown.getHeight());
+            assertFalse(place.toShortString(), Rect.intersects(place, smallWindow(service)));
+        }
         click(lock.btnNext);
         assertEquals("Song 1", lock.tvSongName.getText().toString());
         click(lock.btnFavourite);

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static sunday.freemusicplayeryoutube.floatingtubeplayer.player.Playing.*;
 
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.content.Intent;
 import android.os.Looper;
@@ -51,7 +52,10 @@ public class J11PlayTest {
         assertEquals(Utils.convertToPx(110, list), service.mPlayerSizeLayout.getLayoutParams().height);
         NotificationManager manager = list.getSystemService(NotificationManager.class);
         Notification notification = shadowOf(manager).getNotification(101);
-        assertEquals("Music Background Service", manager.getNotificationChannel(notification.getChannelId()).getName());
+        NotificationChannel channel = manager.getNotificationChannel(notification.getChannelId());
+        assertEquals("Music Background Service", channel.getName());
+        // low: shown, without a sound
+        assertEquals(NotificationManager.IMPORTANCE_LOW, channel.getImportance());
 
         page().onStateChange("10");
         assertTrue(js(), js().startsWith("javascript:") && js().contains("'vid1'"));

@@ -8,9 +8,12 @@ import android.app.Notification;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 
 import java.lang.reflect.Field;
@@ -78,6 +81,13 @@ public class Playing {
                 service.get().onBind(intent));
         ShadowLooper.idleMainLooper();
         return service;
+    }
+
+    /** Where the small window is on the screen. */
+    public static Rect smallWindow(YTService service) {
+        WindowManager.LayoutParams at = service.mParamsSmallContainer;
+        ViewGroup.LayoutParams size = service.mPlayerSizeLayout.getLayoutParams();
+        return new Rect(at.x, at.y, at.x + size.width, at.y + size.height);
     }
 
     /** The bridge object that the player page calls. */

@@ -1,7 +1,6 @@
 package sunday.freemusicplayeryoutube.floatingtubeplayer;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -75,12 +74,9 @@ public class StartApp {
         assertEquals("Top", tabs.getTabAt(0).getText().toString());
         assertEquals("Charts", tabs.getTabAt(1).getText().toString());
         // The tiles' art comes from the assets through Glide once they are laid out.
+        Ui.settle(main);
         ImageView pop = main.findViewById(R.id.itsh_thumbnail);
-        for (int i = 0; i < 250 && pop.getDrawable() == null; i++) {
-            Ui.settle(main);
-            Thread.sleep(20);
-        }
-        assertNotNull(pop.getDrawable());
+        ListScreenTest.waitFor(() -> pop.getDrawable() != null);
         shot(main, "main");
         ((ViewPager) main.findViewById(R.id.vp_chart)).setCurrentItem(1);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);

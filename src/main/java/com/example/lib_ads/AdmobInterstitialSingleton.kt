@@ -83,7 +83,7 @@ class AdmobInterstitialSingleton {
     /**
      * 如果要展示间插，要调用此方法
      *
-     * @return 距上次展示已满3分钟且没有出现错误时返回true
+     * @return 距上次展示已满3分钟、已有加载好的广告且没有出现错误时返回true
      */
     fun showInterstitial(): Boolean {
         var isShowSuccess = false
@@ -91,7 +91,8 @@ class AdmobInterstitialSingleton {
         // 3 * 60 * 1000 = 180000 ms. lastShowAdTimeStamp starts at 0, so the first call always
         // passes this check.
         if (currentAdRemainTime >= 3 * 60 * 1000) {
-            isShowSuccess = true
+            // While the ad is still loading there is nothing to show.
+            isShowSuccess = mInterstitialAd != null
             mInterstitialAd?.show(sContext!!)
             // A failed load or show leaves mError set. The flag is cleared, a reload starts and
             // false is returned.

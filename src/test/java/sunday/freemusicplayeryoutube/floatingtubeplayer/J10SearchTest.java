@@ -9,6 +9,9 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
 import com.sun.net.httpserver.HttpServer;
 
 import java.net.InetSocketAddress;
@@ -18,6 +21,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import sunday.freemusicplayeryoutube.floatingtubeplayer.activity.SearchActivity;
 import sunday.freemusicplayeryoutube.floatingtubeplayer.activity.TopListActivity;
@@ -80,22 +85,25 @@ public class J10SearchTest extends ListScreenTest {
     @Test
     public void channelPlaylistsComePageByPageUntilTheLast() throws Exception {
         // The stand-in's channels fit in one page, so this test serves its own YouTube answers:
-        // search finds "big" (7 playlists in pages of 3) and "broken" (its playlists fail).
+        // search finds "big" (7 playlists in pages of 3, the second failing once) and "broken"
+        // (its playlists fail).
         List<String> pages = new CopyOnWriteArrayList<>();
         HttpServer server = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
         server.createContext("/", exchange -> {
             String query = exchange.getRequestURI().getQuery();
             String items = item("{\"channelId\":\"big\"}", "Big") + "," + item("{\"channelId\":\"broken\"}", "Broken");
             String next = "";
+            int status = query.contains("channelId=broken") ? 500 : 200;
             if (query.contains("channelId=big")) {
                 int start = query.contains("pageToken=") ? Integer.parseInt(query.replaceAll(".*pageToken=(\\d+).*", "$1")) : 0;
+                if (start == 3 && !pages.contains("3")) status = 500;
                 pages.add("" + start);
                 items = item("\"p" + start + "\"", "Playlist " + start);
                 for (int i = start + 1; i < Math.min(start + 3, 7); i++) items += "," + item("\"p" + i + "\"", "Playlist " + i);
                 next = start + 3 < 7 ? ",\"nextPageToken\":\"" + (start + 3) + "\"" : "";
             }
             byte[] body = ("{\"items\":[" + items + "]" + next + "}").getBytes();
-            exchange.sendResponseHeaders(query.contains("channelId=broken") ? 500 : 200, body.length);
+            exchange.sendResponseHeaders(status, body.length);
             exchange.getResponseBody().write(body);
             exchange.close();
         });
@@ -112,11 +120,25 @@ public class J10SearchTest extends ListScreenTest {
             screen.onBackPressed();
 
             // Each time the footer shows, the next page is asked for, until one has no next token.
+            // The failed second page shows in the footer, and a scroll there asks for it again.
             openChannel(0);
+            waitFor(() -> rows(page, R.id.rv_content) == 4
+                    && row(page, R.id.rv_content, 3).findViewById(R.id.failed).getVisibility() == View.VISIBLE);
+            ReflectionHelpers.callInstanceMethod(list(page, R.id.rv_content), "dispatchOnScrolled",
+                    ClassParameter.from(int.class, 0), ClassParameter.from(int.class, 1));
             waitFor(() -> rows(page, R.id.rv_content) == 8
                     && row(page, R.id.rv_content, 7).findViewById(R.id.no_result).getVisibility() == View.VISIBLE);
             assertEquals("Playlist 6", text(page, R.id.rv_content, 6, R.id.mTitle));
-            assertEquals(List.of("0", "3", "6"), pages);
+            assertEquals(List.of("0", "3", "3", "6"), pages);
+
+            // A new view of the same page starts again from the first page.
+            FragmentManager fm = screen.getSupportFragmentManager().findFragmentById(R.id.fragment_container).getChildFragmentManager();
+            Fragment channel = fm.findFragmentById(R.id.channel_container);
+            fm.beginTransaction().detach(channel).commitNow();
+            fm.beginTransaction().attach(channel).commitNow();
+            waitFor(() -> rows(page, R.id.rv_content) == 4);
+            assertEquals("Playlist 0", text(page, R.id.rv_content, 0, R.id.mTitle));
+            assertEquals("0", pages.get(4));
         } finally {
             System.setProperty("youtube.api", api);
             server.stop(0);

@@ -75,6 +75,9 @@ public class J18AdsTest {
             public void onAdClicked() {}
             public void onAdClosed() {}
         });
+        // Nothing is shown, or said to be, while the ad is still loading.
+        AdmobInterstitialSingleton.Companion.setLastShowAdTimeStamp(System.currentTimeMillis() - 181_000);
+        assertFalse(admob.showInterstitial());
         idle(1);
         assertEquals(1, failed[0]);
         AdmobInterstitialSingleton.Companion.setLastShowAdTimeStamp(System.currentTimeMillis() - 179_000);

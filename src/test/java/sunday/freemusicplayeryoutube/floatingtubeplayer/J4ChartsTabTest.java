@@ -1,6 +1,7 @@
 package sunday.freemusicplayeryoutube.floatingtubeplayer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -8,12 +9,14 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLooper;
 
 import sunday.freemusicplayeryoutube.floatingtubeplayer.activity.TopListActivity;
 import sunday.freemusicplayeryoutube.floatingtubeplayer.adapter.GlobalAdapter;
@@ -30,10 +33,13 @@ public class J4ChartsTabTest extends ListScreenTest {
         System.clearProperty("firestore.file");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Ui.settle(main);
-        View charts = null;
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof ChartsFragment) charts = f.getView();
+        FragmentManager fm = main.getSupportFragmentManager();
+        Fragment home = fm.findFragmentById(R.id.main_container);
+        ChartsFragment chartsPage = null;
+        for (Fragment f : home.getChildFragmentManager().getFragments()) {
+            if (f instanceof ChartsFragment) chartsPage = (ChartsFragment) f;
         }
+        View charts = chartsPage.getView();
         RecyclerView hottest = charts.findViewById(R.id.rv_hottest);
         RecyclerView global = charts.findViewById(R.id.rv_global);
         // Nothing is fetched before the tab is shown.
@@ -60,5 +66,16 @@ public class J4ChartsTabTest extends ListScreenTest {
         View playlist = root(open(TopListActivity.class));
         waitFor(() -> rows(playlist, R.id.top_recycler_view) == 3);
         assertEquals("City of Echoes", text(playlist, R.id.top_recycler_view, 0, R.id.tv_title));
+
+        // Home's view goes and comes back: a load that arrives meanwhile touches no view, and the
+        // pages, which are Home's own, show in the new pager.
+        chartsPage.loadData("null");
+        fm.beginTransaction().detach(home).commitNow();
+        ShadowLooper.idleMainLooper();
+        fm.beginTransaction().attach(home).commitNow();
+        Ui.settle(main);
+        ViewPager pager = main.findViewById(R.id.vp_chart);
+        assertNotNull(pager.findViewById(R.id.rv_hottest));
+        assertTrue(((RecyclerView) pager.findViewById(R.id.rv_content)).getAdapter().getItemCount() > 0);
     }
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -46,6 +47,9 @@ public class J5GenresTest {
         assertEquals("Global", title(grid, 0));
         assertEquals("Japan", title(grid, 1));
         assertEquals("United States", title(grid, 2));
+
+        // A name with no collection of its own shows the error panel.
+        assertEquals(View.VISIBLE, open("Mood").findViewById(R.id.network_error_ll).getVisibility());
     }
 
     private static AppCompatActivity open(String typeName) {

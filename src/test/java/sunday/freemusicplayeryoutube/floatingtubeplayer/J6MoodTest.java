@@ -50,9 +50,18 @@ public class J6MoodTest {
         assertEquals(20 + 1, grid.getAdapter().getItemCount());
         assertEquals("Rainy Day Mix", title(mood, grid, 0));
         assertEquals("Romance Classics", title(mood, grid, 19));
+        int[] inserted = {0};
+        grid.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int positionStart, int itemCount) {
+                inserted[0] += itemCount;
+            }
+        });
 
         showFooter(mood, grid);
         assertEquals(40 + 1, grid.getAdapter().getItemCount());
+        // The adapter reports the whole page it grew by.
+        assertEquals(20, inserted[0]);
         assertEquals("Energy Hits", title(mood, grid, 20));
         assertEquals("Dinner Mix", title(mood, grid, 39));
 

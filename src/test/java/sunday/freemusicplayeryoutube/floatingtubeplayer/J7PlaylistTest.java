@@ -71,6 +71,12 @@ public class J7PlaylistTest extends ListScreenTest {
         // A database type reads its Firestore document; preloaded songs are shown as they are.
         assertEquals(List.of("Paper Lanterns", "Midnight Signal", "Golden Hour Drive"), titles(playlist("genres", "pop")));
         assertEquals(List.of("One"), titles(playlist("mood", "none", song("v1", "One"))));
+
+        // Recreated, the screen's menu still reaches the list it restored.
+        TopListActivity.actionStart(host, playlist("mood", "none", song("v1", "One")));
+        screen = Robolectric.buildActivity(TopListActivity.class, started(TopListActivity.class)).setup().recreate().get();
+        shadowOf(screen).clickMenuItem(R.id.action_play_all);
+        assertPlays(song("v1", "One"), songs(song("v1", "One")));
     }
 
     @Test

@@ -8,7 +8,11 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.ListView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
@@ -20,6 +24,7 @@ import org.robolectric.shadows.ShadowLooper;
 import sunday.freemusicplayeryoutube.floatingtubeplayer.activity.NewArtistListActivity;
 import sunday.freemusicplayeryoutube.floatingtubeplayer.activity.NewTopListActivity;
 import sunday.freemusicplayeryoutube.floatingtubeplayer.activity.SettingActivity;
+import sunday.freemusicplayeryoutube.floatingtubeplayer.adapter.NewTopListAdapter;
 import sunday.freemusicplayeryoutube.floatingtubeplayer.data.DataModule;
 import sunday.freemusicplayeryoutube.floatingtubeplayer.database.local.DBHelper;
 import sunday.freemusicplayeryoutube.floatingtubeplayer.dialog.BottomMoreDialog;
@@ -68,6 +73,9 @@ public class J8TopChartsTest extends ListScreenTest {
         root = start("artist_list");
         assertEquals(artists.size() - 1, rows(root, R.id.rv_content));
         assertEquals(artists.get(1).getTitle(), text(root, R.id.rv_content, 0, R.id.tv_artist_name));
+        // A smaller rank is a higher place: 6 to 2 climbs, 2 to 3 drops.
+        assertEquals(R.drawable.image_arrow_up, rankIcon(row(root, R.id.rv_content, 0)));
+        assertEquals(R.drawable.image_arrow_down, rankIcon(row(root, R.id.rv_content, 1)));
         row(root, R.id.rv_content, 0).performClick();
         ArtistBean opened = started(NewArtistListActivity.class).getParcelableExtra("artist");
         assertEquals(artists.get(1).getId(), opened.getId());
@@ -77,8 +85,8 @@ public class J8TopChartsTest extends ListScreenTest {
     public void theCachedChartServesOnlyTheCountryItWasStoredFor() throws Exception {
         String cached = "{\"top_songs_list\":[{\"videoId\":\"c0\"},{\"videoId\":\"c1\",\"title\":\"Cached\"}]}";
         SuperSp.saveCountryCode("jp");
-        for (String cache : List.of(cached, "not a chart")) {
-            // Stored for another country, or unreadable: the charts are asked for jp.
+        for (String cache : List.of(cached, "not a chart", "{\"top_songs_list\":[]}")) {
+            // Stored for another country, unreadable, or without songs: the charts are asked for jp.
             DataModule.setTopCountry(null);
             SuperSp.saveTopCache(cache);
             SuperSp.saveCacheCode(cache == cached ? "us" : "jp");
@@ -90,6 +98,42 @@ public class J8TopChartsTest extends ListScreenTest {
         SuperSp.saveTopCache(cached);
         NewTopListActivity.actionStart("top_songs_list", host);
         assertEquals("Cached", text(root(open(NewTopListActivity.class)), R.id.rv_content, 0, R.id.tv_title));
+    }
+
+    @Test
+    public void aChartThatCannotBeFetchedShowsTheErrorView() throws Exception {
+        chartsUnreachable();
+        NewTopListActivity.actionStart("top_songs_list", host);
+        View root = root(open(NewTopListActivity.class));
+        waitFor(() -> root.findViewById(R.id.errorView).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, root.findViewById(R.id.progressBar).getVisibility());
+    }
+
+    @Test
+    public void rowsShowWhatTheirItemHas() {
+        MusicBean noViews = song("n", "No views");
+        noViews.setDuration("4:00");
+        MusicBean full = song("f", "Full");
+        full.setDuration("3:20");
+        full.setViewCount("12");
+        full.setChannelTitle("Channel");
+        ArtistBean artist = new ArtistBean();
+        artist.setThumbnail("//yt3.ggpht.com/plain");
+        NewTopListAdapter<Object> adapter = new NewTopListAdapter<>(host, List.of(noViews, artist, full), 0, null);
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(new FrameLayout(host), 0);
+        adapter.bindViewHolder(holder, 0);
+        assertEquals(View.GONE, holder.itemView.findViewById(R.id.tv_view_count).getVisibility());
+        assertEquals(View.VISIBLE, holder.itemView.findViewById(R.id.tv_duration).getVisibility());
+        // An artist hides the channel and duration; the next song shows them again.
+        adapter.bindViewHolder(holder, 1);
+        adapter.bindViewHolder(holder, 2);
+        for (int id : new int[] {R.id.tv_view_count, R.id.tv_duration, R.id.tv_channel_title}) {
+            assertEquals(View.VISIBLE, holder.itemView.findViewById(id).getVisibility());
+        }
+    }
+
+    private static int rankIcon(View row) {
+        return shadowOf(((ImageView) row.findViewById(R.id.im_rank)).getDrawable()).getCreatedFromResId();
     }
 
     @Test

@@ -59,6 +59,11 @@ public class J9ArtistChartTest extends ListScreenTest {
         // The charts know no such artist: the answer has no songs, and the error text shows.
         start("nobody");
         waitFor(() -> root.findViewById(R.id.error).getVisibility() == View.VISIBLE);
+        // The charts can't be reached: the error text shows as well.
+        chartsUnreachable();
+        start("unreached");
+        waitFor(() -> root.findViewById(R.id.error).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, root.findViewById(R.id.progressbar).getVisibility());
     }
 
     /** Makes the last request to the charts have started this many minutes ago. */

@@ -12,12 +12,15 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.io.IOException;
+import java.net.ServerSocket;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,16 +41,30 @@ public abstract class ListScreenTest {
 
     Application app;
     Activity host;
+    private String charts;
 
     @Before
     public void startStandIns() throws Exception {
         StubServers.startAll();
+        charts = System.getProperty("charts.url");
         app = RuntimeEnvironment.getApplication();
         host = Robolectric.buildActivity(Activity.class).create().get();
         ShadowSettings.setCanDrawOverlays(true);
         QueueLab.getQueueLab().clearQueues();
         YTService.mServiceRunning = false;
         DataModule.setTopCountry(null);
+    }
+
+    @After
+    public void restoreCharts() {
+        System.setProperty("charts.url", charts);
+    }
+
+    /** Points the charts where nothing listens, so that their requests fail. */
+    static void chartsUnreachable() throws IOException {
+        try (ServerSocket socket = new ServerSocket(0)) {
+            System.setProperty("charts.url", "http://localhost:" + socket.getLocalPort());
+        }
     }
 
     /** The intent of the last startActivity, after checking the screen it starts. */

@@ -27,6 +27,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
@@ -84,14 +85,15 @@ public class LoadErrorsTest {
         assertEquals(View.GONE, genres.findViewById(R.id.progress_bar).getVisibility());
         assertEquals(View.VISIBLE, open(SpotlightOnViewAllActivity.class, null).findViewById(R.id.network_error_ll).getVisibility());
 
-        // A failed Charts load is not counted: the progress stays.
+        // A failed Charts load is not counted: the progress goes and a toast says so.
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ((ViewPager) main.findViewById(R.id.vp_chart)).setCurrentItem(1);
         Ui.settle(main);
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+        for (Fragment f : main.getSupportFragmentManager().findFragmentById(R.id.main_container).getChildFragmentManager().getFragments()) {
             if (f instanceof ChartsFragment) {
-                assertEquals(View.VISIBLE, f.getView().findViewById(R.id.progressBar).getVisibility());
+                assertEquals(View.GONE, f.getView().findViewById(R.id.progressBar).getVisibility());
                 assertNull(((RecyclerView) f.getView().findViewById(R.id.rv_hottest)).getAdapter());
+                assertEquals(main.getString(R.string.load_playlist_fail), ShadowToast.getTextOfLatestToast());
             }
         }
 

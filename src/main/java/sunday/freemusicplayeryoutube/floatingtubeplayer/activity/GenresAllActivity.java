@@ -110,13 +110,18 @@ public class GenresAllActivity extends BaseActivity {
     private void loadData() {
         FirebaseFirestore db = FirebaseFirestore.getInstance();
         CollectionReference colRef = null;
-        // Only these two names select a collection, and both sit under the same parent document.
+        // Only these two names select a collection, and both sit under the same parent document;
+        // any other name has none to query and shows the error panel.
         if (type_name.equals("Genres")) {
             colRef = db.collection("music_db_201905")
                     .document("genres").collection("playlist_list");
         } else if (type_name.equals("Top World")) {
             colRef = db.collection("music_db_201905")
                     .document("country_topvideo").collection("playlist_list");
+        }
+        if (colRef == null) {
+            handleError();
+            return;
         }
         // Firestore applies orderBy before limit whatever the call order, so the 100 kept are the
         // first 100 by title.

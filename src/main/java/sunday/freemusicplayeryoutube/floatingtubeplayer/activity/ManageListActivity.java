@@ -20,6 +20,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.bumptech.glide.Glide;
 import com.google.firebase.storage.FirebaseStorage;
 import com.google.firebase.storage.StorageReference;
 
@@ -267,7 +268,7 @@ public class ManageListActivity extends BaseActivity {
                 mName.setText(name);
                 String tempThumb = mFolder.getThumbnail();
 
-                // With an empty thumbnail the cover is not set here.
+                // With an empty thumbnail the fixed folder image is shown.
                 if (!TextUtils.isEmpty(tempThumb)) {
                     if (tempThumb.contains("http")) {
                         ImageUtil.loadImage(getApplicationContext(), tempThumb, mCover);
@@ -279,6 +280,9 @@ public class ManageListActivity extends BaseActivity {
                         ImageUtil.loadImage(ManageListActivity.this, storageReference, mCover);
                     }
 
+                } else {
+                    Glide.clear(mCover);
+                    mCover.setImageResource(2131231529);
                 }
 
             } else if ("FOLDER_TYPE_YOUTUBE".equals(mFolder.getFolder_type())) {

@@ -172,6 +172,7 @@ public class NewArtistListActivity extends BaseActivity {
                     mMusicBeanList = list;
                     if (list == null || list.size() == 0) {
                         // error 也不在重复请求
+                        error();
                     } else {
                         initView();
                     }
@@ -223,7 +224,12 @@ public class NewArtistListActivity extends BaseActivity {
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        error();
+                    }
+                });
             }
 
             @Override
@@ -254,6 +260,7 @@ public class NewArtistListActivity extends BaseActivity {
     private void error() {
         error.setVisibility(View.VISIBLE);
         mProgressbar.setVisibility(View.GONE);
+        mSwipeLayout.setRefreshing(false);
     }
 
     /**

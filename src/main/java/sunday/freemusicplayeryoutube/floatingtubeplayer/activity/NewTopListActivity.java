@@ -24,6 +24,7 @@ import com.google.gson.GsonBuilder;
 import com.google.gson.reflect.TypeToken;
 
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
@@ -210,9 +211,9 @@ public class NewTopListActivity extends BaseActivity {
                 if (mMusicBeanList == null || mMusicBeanList.size() <= 0)
                     break;
                 QueueLab.getQueueLab().clearQueues();
-                List<MusicBean> list = mMusicBeanList.subList(1, mMusicBeanList.size());
-                // Shuffling the view reorders elements 1..n-1 of mMusicBeanList in place, which is
-                // the same list object held by DataModule.
+                // A copy of elements 1..n-1 is shuffled, so the chart in DataModule and the rows
+                // shown keep their order.
+                List<MusicBean> list = new ArrayList<>(mMusicBeanList.subList(1, mMusicBeanList.size()));
                 Collections.shuffle(list);
                 QueueLab.getQueueLab().addMusicListToQueue(list, list.get(0));
                 YTService.start(NewTopListActivity.this, list.get(0));
@@ -303,6 +304,8 @@ public class NewTopListActivity extends BaseActivity {
                         && topCountry.getTop_songs_list().size() > 0) {
                     DataModule.setTopCountry(topCountry);
                     initView();
+                } else {
+                    reqCountry();
                 }
             } catch (Exception e) {
                 reqCountry();
@@ -354,7 +357,15 @@ public class NewTopListActivity extends BaseActivity {
         client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                if (!isFinishing()) {
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            mErrorView.setVisibility(View.VISIBLE);
+                            progressBar.setVisibility(View.GONE);
+                        }
+                    });
+                }
             }
 
             @Override

@@ -31,14 +31,15 @@ public class SearchActivity extends BaseActivity {
         // added only when none is present, so two never stack.
         Fragment fragment = fragmentManager.findFragmentById(R.id.fragment_container);
 
-        // In the restored case mSearch stays null, so back presses go straight to the default
-        // handling.
+        // In the restored case mSearch is the restored fragment, so it still gets back presses.
         if (null == fragment) {
             mSearch = SearchFragment2.newInstance(query);
             fragmentManager
                     .beginTransaction()
                     .add(R.id.fragment_container, mSearch)
                     .commit();
+        } else {
+            mSearch = (SearchFragment2) fragment;
         }
     }
 

@@ -72,14 +72,14 @@ public class SplashActivity extends BaseActivity {
         setContentView(2131558462);
         ButterKnife.bind(this);
         // The interstitial is requested 2 seconds after onCreate, so the splash layout is shown
-        // before any ad work starts.
+        // before any ad work starts, and only if the splash has not been left by then.
         mTopLayout.postDelayed(new Runnable() {
             @Override
             public void run() {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        loadInterAds();
+                        if (!isFinishing()) loadInterAds();
                     }
                 });
             }

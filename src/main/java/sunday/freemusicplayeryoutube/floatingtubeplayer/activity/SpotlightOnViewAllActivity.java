@@ -242,9 +242,10 @@ public class SpotlightOnViewAllActivity extends BaseActivity {
             });
         } else {
 
-            // Once the end is reached, setAllDataLoad redraws the whole list instead.
+            // Once the end is reached, setAllDataLoad redraws the whole list instead. Otherwise the
+            // page was a full one of 20, whose rows now sit just before the footer.
             if (!PAGE_TOKEN_END.equals(mCurrentPageToken)) {
-                mDiscoverAdapter.notifyItemInserted(mPlaylistBeanList.size());
+                mDiscoverAdapter.notifyItemRangeInserted(mPlaylistBeanList.size() - 20, 20);
             }
 
         }

@@ -167,9 +167,10 @@ public class TopListActivity extends BaseActivity {
         mGenresToolbar.setTitle(title);
         FragmentManager fm = getSupportFragmentManager();
         Fragment fragment = fm.findFragmentById(R.id.fr_top_list);
+        mTopListFragment = (TopListFragment) fragment;
 
-        // After recreation the fragment manager restores the old fragment, so a new one is added
-        // only when none exists. The menu actions run only while mTopListFragment is set.
+        // After recreation the fragment manager restores the old fragment, which the menu actions
+        // then use, so a new one is added only when none exists.
         if (fragment == null) {
             PlaylistBean bean = new PlaylistBean();
             bean.setCreate_date(mFolder.getCreate_time());

@@ -12,6 +12,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -98,25 +100,29 @@ public class ArtistAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 mViewCount.setText(artist.getViewCount() + " views");
                 String thumbnail = ((ArtistBean) artist).getThumbnail();
                 // Both ranks must be integer strings, otherwise parseInt throws
-                // NumberFormatException. For example, current 7 and previous 5 gives 2, which
-                // shows the up arrow. Current 3 and previous 5 gives -2, which shows the down
-                // arrow, and so do equal ranks. If either rank is missing, the star is shown.
+                // NumberFormatException. A smaller rank is a higher place: current 7 and previous
+                // 5 gives 2, a drop, which shows the down arrow. Current 3 and previous 5 gives -2,
+                // a climb, which shows the up arrow, and so do equal ranks. If either rank is
+                // missing, the star is shown.
                 if (artist.getCurrentRanks() != null && artist.getPreviousRanks() != null) {
                     int curr = Integer.parseInt(artist.getCurrentRanks());
                     int pre = Integer.parseInt(artist.getPreviousRanks());
                     int percent = curr - pre;
                     if (percent > 0) {
-                        mRankView.setImageResource(R.drawable.image_arrow_up);
-                    } else {
                         mRankView.setImageResource(R.drawable.image_arrow_down);
+                    } else {
+                        mRankView.setImageResource(R.drawable.image_arrow_up);
                     }
                 } else {
                     mRankView.setImageResource(R.drawable.ic_star);
                 }
                 mRank.setText(artist.getCurrentRanks());
-                // An empty thumbnail skips the load, so the cover view is left as it was.
+                // An empty thumbnail skips the load and shows the fixed artist image.
                 if (!TextUtils.isEmpty(thumbnail)) {
                     ImageUtil.loadArtistImage(mContext, thumbnail, mCover);
+                } else {
+                    Glide.clear(mCover);
+                    mCover.setImageResource(R.drawable.user);
                 }
             }
         }

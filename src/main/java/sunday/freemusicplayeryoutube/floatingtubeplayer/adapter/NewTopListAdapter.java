@@ -132,6 +132,10 @@ public class NewTopListAdapter<T> extends RecyclerView.Adapter<RecyclerView.View
                 MusicBean musicBean=(MusicBean)t;
                 mTitle.setText(musicBean.getTitle());
                 mChannelTitle.setText(musicBean.getChannelTitle());
+                // A recycled holder may have hidden these for an earlier row.
+                mChannelTitle.setVisibility(View.VISIBLE);
+                mDuration.setVisibility(View.VISIBLE);
+                mViewCount.setVisibility(View.VISIBLE);
                 // Set both ways because a recycled holder still carries the previous row's check
                 // state.
                 if (DBHelper.isFavoriteVideo(musicBean))
@@ -146,21 +150,21 @@ public class NewTopListAdapter<T> extends RecyclerView.Adapter<RecyclerView.View
                 if (musicBean.getViewCount() != null)
                     mViewCount.setText(musicBean.getViewCount() + " views");
                 else
-                    mDuration.setVisibility(View.GONE);
+                    mViewCount.setVisibility(View.GONE);
                 mRank.setText(musicBean.getCurrentRanks());
                 // With no current rank, the 1-based list position is shown; position 4 shows "5".
                 if(musicBean.getCurrentRanks()==null)
                     mRank.setText((position+1)+"");
-                // Ranks are numeric strings. One icon is used when either rank is missing. Another
-                // is used when current minus previous is above zero, as with 7 - 3 = 4. A third is
-                // used for zero or less, as with 3 - 7 = -4. A non-numeric rank makes parseInt
-                // throw NumberFormatException.
+                // Ranks are numeric strings, and a smaller rank is a higher place. The new icon is
+                // used when either rank is missing, the down icon when current minus previous is
+                // above zero, as with 7 - 3 = 4, and the up icon for zero or less, as with
+                // 3 - 7 = -4. A non-numeric rank makes parseInt throw NumberFormatException.
                 if(musicBean.getCurrentRanks()==null || musicBean.getPreviousRanks()==null){
                     mRankView.setImageResource(2131230977);
                 }else if((Integer.parseInt(musicBean.getCurrentRanks()) - Integer.parseInt(musicBean.getPreviousRanks())) > 0){
-                    mRankView.setImageResource(2131231383);
-                }else{
                     mRankView.setImageResource(2131231384);
+                }else{
+                    mRankView.setImageResource(2131231383);
                 }
                 ImageUtil.loadImage(mContext, musicBean.getThumbnails(),mCover);
             }
@@ -172,17 +176,18 @@ public class NewTopListAdapter<T> extends RecyclerView.Adapter<RecyclerView.View
                 mViewCount.setText(artistBean.getViewCount());
                 String imageUrl = artistBean.getThumbnail();
                 if(imageUrl != null) {
-                    // drop the size suffix after the last '=' and make the URL absolute
-                    imageUrl = imageUrl.substring(0, imageUrl.lastIndexOf("="));
+                    // drop the size suffix after the last '=', if any, and make the URL absolute
+                    if(imageUrl.lastIndexOf("=") >= 0)
+                        imageUrl = imageUrl.substring(0, imageUrl.lastIndexOf("="));
                     if(!imageUrl.startsWith("https:"))
                         imageUrl = "https:"+ imageUrl;
                 }
                 if(artistBean.getCurrentRanks()==null || artistBean.getPreviousRanks()==null){
                     mRankView.setImageResource(2131230977);
                 }else if((Integer.parseInt(artistBean.getCurrentRanks()) - Integer.parseInt(artistBean.getPreviousRanks())) > 0){
-                    mRankView.setImageResource(2131231383);
-                }else{
                     mRankView.setImageResource(2131231384);
+                }else{
+                    mRankView.setImageResource(2131231383);
                 }
                 // There is no position fallback here, so a null rank shows empty text.
                 mRank.setText(artistBean.getCurrentRanks());

@@ -38,9 +38,12 @@ public class ServiceListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     public void removeItem(MusicBean musicBean) {
-        // Removes the first element equal to the bean. The whole list is refreshed because its
-        // index is not looked up.
+        // Removes the first element equal to the bean and refreshes the whole list. The highlight
+        // stays on the selected song, or goes with it when that song is the one removed.
+        int index = mObjectList.indexOf(musicBean);
         mObjectList.remove(musicBean);
+        if (index >= 0 && index < mSelectedItemPosition) mSelectedItemPosition--;
+        else if (index == mSelectedItemPosition) mSelectedItemPosition = -1;
         notifyDataSetChanged();
     }
 

@@ -83,6 +83,8 @@ public class SearchResultForChannel extends Fragment {
      * the same page.
      */
     private boolean isLoading;
+    /** The request in flight, disposed with the view. */
+    private Disposable mDisposable;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -98,9 +100,11 @@ public class SearchResultForChannel extends Fragment {
         // Inflate the layout for this fragment
         View view =  inflater.inflate(R.layout.fragment_result_channel, container, false);
         ButterKnife.bind(this, view);
-        // The fragment instance can outlive its view, so the list is emptied before the first
-        // request for the new view.
+        // The fragment instance can outlive its view, so the list, the page token and the adapter
+        // of the old view are dropped before the first request for the new view.
         mDataList.clear();
+        mCurrentPageToken = "";
+        mLoadingAdapter = null;
         Retrofit.Builder builder = new Retrofit.Builder();
         builder.baseUrl(System.getProperty("youtube.api", "https://www.googleapis.com/youtube/v3/"));
         builder.addConverterFactory(GsonConverterFactory.create());
@@ -140,7 +144,7 @@ public class SearchResultForChannel extends Fragment {
                 .subscribe(new Observer<List<HomePlaylist>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        mDisposable = d;
                     }
 
                     @Override
@@ -154,6 +158,8 @@ public class SearchResultForChannel extends Fragment {
 
                     @Override
                     public void onError(Throwable e) {
+                        // Cleared so that the footer, scrolled to again, asks for the page again.
+                        isLoading = false;
                         loadingErrorPrompt(e);
                     }
 
@@ -221,6 +227,12 @@ public class SearchResultForChannel extends Fragment {
             if(mLoadingAdapter != null) mLoadingAdapter.setDataList(mDataList);
         }
         if(mProgressBar != null) mProgressBar.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (mDisposable != null) mDisposable.dispose();
     }
 
     private void loadingErrorPrompt(Throwable e) {

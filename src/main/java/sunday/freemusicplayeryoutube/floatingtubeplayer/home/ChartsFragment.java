@@ -33,12 +33,13 @@ import sunday.freemusicplayeryoutube.floatingtubeplayer.activity.TopListActivity
 import sunday.freemusicplayeryoutube.floatingtubeplayer.adapter.GlobalAdapter;
 import sunday.freemusicplayeryoutube.floatingtubeplayer.adapter.HottestAdapter;
 import sunday.freemusicplayeryoutube.floatingtubeplayer.adapter.IHotItemListener;
+import sunday.freemusicplayeryoutube.floatingtubeplayer.dialog.ToastUtil;
 import sunday.freemusicplayeryoutube.floatingtubeplayer.fragment.BaseFragment;
 import sunday.freemusicplayeryoutube.floatingtubeplayer.view.GlobalItemDecoration;
 
 /**
  * Shows two Firestore-backed lists. The progress bar stays visible until two successful loads have
- * been counted.
+ * been counted, or a load fails.
  */
 public class ChartsFragment extends BaseFragment {
     Unbinder unbinder;
@@ -92,13 +93,12 @@ public class ChartsFragment extends BaseFragment {
                 .addOnCompleteListener(new OnCompleteListener<QuerySnapshot>() {
                     @Override
                     public void onComplete(@NonNull Task<QuerySnapshot> task) {
-                        // A failed task is neither counted nor shown, so the progress bar stays
-                        // visible.
+                        // A failed task is not counted; it hides the progress bar and says so.
                         if (task.isSuccessful()) {
-                            // The callback can arrive after the fragment is detached. Returning
-                            // here keeps it from touching getContext() or views that may no longer
-                            // exist.
-                            if (!isAdded()) {
+                            // The callback can arrive after the fragment is detached, or after its
+                            // view is gone. Returning here keeps it from touching getContext() or
+                            // views that no longer exist.
+                            if (!isAdded() || getView() == null) {
                                 Log.d("ChartsFragment", "Error getting documents: " +
                                         title + "--->", task.getException());
                                 return;
@@ -123,6 +123,9 @@ public class ChartsFragment extends BaseFragment {
                             if (progress >= 2) {
                                 mProgressBar.setVisibility(View.GONE);
                             }
+                        } else if (getView() != null) {
+                            mProgressBar.setVisibility(View.GONE);
+                            ToastUtil.showMessage(getString(R.string.load_playlist_fail));
                         }
                     }
                 });

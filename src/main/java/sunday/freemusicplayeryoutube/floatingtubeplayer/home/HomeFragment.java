@@ -47,7 +47,7 @@ public class HomeFragment extends Fragment {
         // The tabs are filled once the adapter is set below, so the setText calls have to come
         // after setAdapter.
         mMainTabLayout.setupWithViewPager(mVpChart);
-        mVpChart.setAdapter(new MainPager(getFragmentManager()));
+        mVpChart.setAdapter(new MainPager(getChildFragmentManager()));
         // Keeps up to three pages alive on each side. With two pages, neither is destroyed while
         // swiping.
         mVpChart.setOffscreenPageLimit(3);

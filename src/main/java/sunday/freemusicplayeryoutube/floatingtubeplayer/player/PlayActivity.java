@@ -543,6 +543,8 @@ public class PlayActivity extends AppCompatActivity implements BottomPlayMoreDia
                         });
                     }
                 } catch (Exception e) {
+                } finally {
+                    response.close();
                 }
             }
         });
@@ -551,12 +553,11 @@ public class PlayActivity extends AppCompatActivity implements BottomPlayMoreDia
     @Override
     protected void onDestroy() {
         // Unregistering first stops bus events from reaching views of a destroyed screen.
-        // Unbinding happens only if a connection was made.
+        // onCreate always binds, so the binding is released even if no connection was made yet
+        // or the service has disconnected.
         EventBus.getDefault().unregister(this);
-        if (mBound) {
-            unbindService(mConnection);
-            mBound = false;
-        }
+        unbindService(mConnection);
+        mBound = false;
         super.onDestroy();
     }
 

@@ -12,7 +12,9 @@ import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.os.Binder;
 import android.os.Build;
+import android.os.Handler;
 import android.os.IBinder;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -189,7 +191,8 @@ public class YTService extends Service implements View.OnClickListener {
 
   /**
    * Showing an ad pauses playback and hides the small window, and dismissing it resumes and shows
-   * the window again. isAdShow lets onStateEvent keep the player paused while the ad is up.
+   * the window again. isAdShow lets onStateEvent keep the player paused while the ad is up. The
+   * window is updated only while it is attached, which it is not in the middle or full size.
    */
   @Subscribe(threadMode = ThreadMode.MAIN)
   public void hideSmallPlayerAndPause(AdEvent event) {
@@ -199,7 +202,7 @@ public class YTService extends Service implements View.OnClickListener {
         mWebPlayer.loadJS(JavaScript.pauseVideo());
         isPlaying = false;
       }
-      if (mSmallContainer != null) {
+      if (mSmallContainer != null && mSmallContainer.getParent() != null) {
         mSmallContainer.setVisibility(View.GONE);
         mWindowManager.updateViewLayout(mSmallContainer, mParamsSmallContainer);
       }
@@ -209,7 +212,7 @@ public class YTService extends Service implements View.OnClickListener {
         mWebPlayer.loadJS(JavaScript.playVideo());
         isPlaying = true;
       }
-      if (mSmallContainer != null) {
+      if (mSmallContainer != null && mSmallContainer.getParent() != null) {
         mSmallContainer.setVisibility(View.VISIBLE);
         mWindowManager.updateViewLayout(mSmallContainer, mParamsSmallContainer);
       }
@@ -867,19 +870,25 @@ public class YTService extends Service implements View.OnClickListener {
       @Override public void onFailure(Call call, IOException e) {
       }
 
-      // OkHttp runs this callback off the main thread. It only changes the RemoteViews and posts
-      // the notification.
+      // OkHttp runs this callback off the main thread. It only decodes the image there; the
+      // RemoteViews are changed and the notification posted on the main thread.
       @Override public void onResponse(Call call, Response response) throws IOException {
         try {
           if (response.isSuccessful()) {
             InputStream is = response.body().byteStream();
-            Bitmap bitmap = BitmapUtils.decodeInputStream(is);
-            mNBigView.setImageViewBitmap(R.id.img, bitmap);
-            mNSmallView.setImageViewBitmap(R.id.img, bitmap);
-            mNotificationManager.notify(101, mNotification);
+            final Bitmap bitmap = BitmapUtils.decodeInputStream(is);
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+              @Override public void run() {
+                mNBigView.setImageViewBitmap(R.id.img, bitmap);
+                mNSmallView.setImageViewBitmap(R.id.img, bitmap);
+                mNotificationManager.notify(101, mNotification);
+              }
+            });
           }
         } catch (Exception e) {
           e.printStackTrace();
+        } finally {
+          response.close();
         }
       }
     });

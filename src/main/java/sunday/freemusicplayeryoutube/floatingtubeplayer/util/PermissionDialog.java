@@ -94,7 +94,8 @@ public class PermissionDialog  extends DialogFragment {
 
             }
         });
-        dialog.setCancelable(false);
+        // Set on the fragment, which would otherwise make its dialog cancelable again.
+        setCancelable(false);
         return dialog;
     }
 

@@ -12,13 +12,17 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.example.lib_ads.AdEvent;
+
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPopupMenu;
 
@@ -44,6 +48,12 @@ public class J12PlayerScreenTest {
         assertEquals("Channel 1", screen.mTvAlbum.getText().toString());
         assertSame(screen.mPlayerContainer, YTService.mWebPlayer.getPlayer().getParent());
         assertNull(service.mSmallContainer.getParent());
+        // An ad over the player screen pauses and resumes it; the small window, not shown, is left alone.
+        EventBus.getDefault().post(new AdEvent(AdEvent.AdStatus.DISPLAY));
+        assertEquals(JavaScript.pauseVideo(), js());
+        EventBus.getDefault().post(new AdEvent(AdEvent.AdStatus.DISMISS));
+        assertEquals(JavaScript.playVideo(), js());
+        assertTrue(ShadowLog.getLogsForTag("EventBus").stream().noneMatch(l -> l.msg.startsWith("Could not dispatch")));
         assertEquals(4, screen.mAdapter.getItemCount());
         assertTrue(row(screen, 1).findViewById(R.id.tv_title).isSelected());
 

@@ -120,6 +120,9 @@ public class PlayerRulesTest {
         Dialog dialog = ((PermissionDialog) list.getSupportFragmentManager().findFragmentByTag("permission")).getDialog();
         TextView title = dialog.findViewById(R.id.title);
         assertEquals(list.getString(R.string.overlay_permission_title), title.getText().toString());
+        // Only the buttons answer it: Back leaves it showing.
+        dialog.onBackPressed();
+        assertTrue(dialog.isShowing());
         click(dialog.findViewById(button));
         assertFalse(dialog.isShowing());
         return shadowOf(list).getNextStartedActivity();

@@ -61,14 +61,14 @@ public class RadioHolder<T> extends RecyclerView.ViewHolder implements View.OnCl
         // Images load with the application context, not mContext.
         ImageUtil.loadImage(AppContext.getAppContext(), data.getThumbnails(), img_ablum);
 
-        // Null fields are skipped, so the view keeps whatever text it already shows.
-        if(data.getTitle() != null) title_tv.setText(data.getTitle());
+        // Null fields show empty text, so a recycled view drops the previous item's text.
+        if(data.getTitle() != null) title_tv.setText(data.getTitle()); else title_tv.setText("");
 
         // The view count is appended as is, e.g. "1200" becomes "1200 Views".
-        if(data.getViewCount() != null) views_tv.setText(data.getViewCount()+" Views");
+        if(data.getViewCount() != null) views_tv.setText(data.getViewCount()+" Views"); else views_tv.setText("");
 
         // The channel title gets a fixed "Living: " prefix.
-        if(data.getChannelTitle() != null) channel_tv.setText("Living: " + data.getChannelTitle());
+        if(data.getChannelTitle() != null) channel_tv.setText("Living: " + data.getChannelTitle()); else channel_tv.setText("");
     }
 
     @Override

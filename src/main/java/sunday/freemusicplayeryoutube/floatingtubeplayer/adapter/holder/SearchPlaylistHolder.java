@@ -70,7 +70,7 @@ public class SearchPlaylistHolder<T> extends NormalViewHolder implements View.On
             channel_tv.setText(vData.getDescription());
             tv_count.setText(vData.getCount());
             String thumb = vData.getThumbnail();
-            // A null thumbnail loads nothing. A value containing "http" is fetched as a URL
+            // A null thumbnail clears the cover. A value containing "http" is fetched as a URL
             // through Glide, and anything else is taken as a file name under music/utunes_image in
             // storage.
             if(thumb!=null){
@@ -82,6 +82,9 @@ public class SearchPlaylistHolder<T> extends NormalViewHolder implements View.On
                     StorageReference pathReference = storageRef.child("music/utunes_image/" + thumb);
                     ImageUtil.loadImage(mContext, pathReference, mCover);
                 }
+            }else{
+                Glide.clear(mCover);
+                mCover.setImageDrawable(null);
             }
         }else if(data instanceof HomeChannel){
             HomeChannel vData = (HomeChannel) data;
@@ -90,11 +93,14 @@ public class SearchPlaylistHolder<T> extends NormalViewHolder implements View.On
 
             String thumb = vData.getThumbnail();
             // Channels load only thumbnails that contain "http"; storage file names are not
-            // resolved for them.
+            // resolved for them, and the cover is cleared instead.
             if(thumb!=null && thumb.contains("http")){
                 Glide.with(mContext)
                         .load(Uri.parse(thumb))
                         .into(mCover);
+            }else{
+                Glide.clear(mCover);
+                mCover.setImageDrawable(null);
             }
         }
     }

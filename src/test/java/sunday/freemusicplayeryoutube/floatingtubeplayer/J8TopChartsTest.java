@@ -101,12 +101,16 @@ public class J8TopChartsTest extends ListScreenTest {
     }
 
     @Test
-    public void aChartThatCannotBeFetchedShowsTheErrorView() throws Exception {
-        chartsUnreachable();
-        NewTopListActivity.actionStart("top_songs_list", host);
-        View root = root(open(NewTopListActivity.class));
-        waitFor(() -> root.findViewById(R.id.errorView).getVisibility() == View.VISIBLE);
-        assertEquals(View.GONE, root.findViewById(R.id.progressBar).getVisibility());
+    public void aChartThatCannotBeHadShowsTheErrorView() throws Exception {
+        // The charts have none for de, then can't be reached.
+        SuperSp.saveCountryCode("de");
+        for (int i = 0; i < 2; i++) {
+            NewTopListActivity.actionStart("top_songs_list", host);
+            View root = root(open(NewTopListActivity.class));
+            waitFor(() -> root.findViewById(R.id.errorView).getVisibility() == View.VISIBLE);
+            assertEquals(View.GONE, root.findViewById(R.id.progressBar).getVisibility());
+            chartsUnreachable();
+        }
     }
 
     @Test

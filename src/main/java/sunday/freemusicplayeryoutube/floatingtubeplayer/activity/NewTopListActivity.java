@@ -386,6 +386,11 @@ public class NewTopListActivity extends BaseActivity {
                                     initView();
                                 }
                             });
+                            // A body without charts stores none, and the error view says so.
+                            if (DataModule.getTopCountry() == null) {
+                                mErrorView.setVisibility(View.VISIBLE);
+                                progressBar.setVisibility(View.GONE);
+                            }
                         }
                     });
 

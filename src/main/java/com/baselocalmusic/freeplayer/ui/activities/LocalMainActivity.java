@@ -5,24 +5,23 @@ import android.database.Cursor;
 import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.provider.MediaStore;
-import android.view.MenuItem;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.SimpleCursorAdapter;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
 import java.io.IOException;
 
 import sunday.freemusicplayeryoutube.floatingtubeplayer.R;
+import sunday.freemusicplayeryoutube.floatingtubeplayer.activity.BaseActivity;
 
 /**
- * Lists the music files on the device and plays the tapped one.
+ * Lists the music files on the device and plays the tapped one; BaseActivity closes it on Up.
  */
-public class LocalMainActivity extends AppCompatActivity {
+public class LocalMainActivity extends BaseActivity {
 
     private Cursor mCursor;
     private MediaPlayer mMediaPlayer;
@@ -72,15 +71,6 @@ public class LocalMainActivity extends AppCompatActivity {
         } catch (IOException e) {
             Toast.makeText(this, R.string.local_music_play_failed, Toast.LENGTH_SHORT).show();
         }
-    }
-
-    @Override
-    public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == android.R.id.home) {
-            finish();
-            return true;
-        }
-        return super.onOptionsItemSelected(item);
     }
 
     @Override

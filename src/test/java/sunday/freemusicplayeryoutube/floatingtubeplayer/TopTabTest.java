@@ -21,9 +21,9 @@ import sunday.freemusicplayeryoutube.floatingtubeplayer.activity.TopListActivity
 import sunday.freemusicplayeryoutube.floatingtubeplayer.main.MainActivity;
 import sunday.freemusicplayeryoutube.floatingtubeplayer.module.PlaylistBean;
 
-/** J3: the Top tab shows the Genres and Top Charts tiles of assets/discover_us.json and opens them. */
+/** The Top tab shows the Genres and Top Charts tiles of assets/discover_us.json and opens them. */
 @RunWith(RobolectricTestRunner.class)
-public class J3TopTabTest {
+public class TopTabTest {
 
     @Test
     public void topTabShowsAndOpensTiles() {

@@ -32,11 +32,11 @@ import sunday.freemusicplayeryoutube.floatingtubeplayer.activity.TopListActivity
 import sunday.freemusicplayeryoutube.floatingtubeplayer.module.PlaylistBean;
 
 /**
- * J6: Mood pages the stand-in's 45 mood playlists by update_date, newest first, 20 at a time as the
+ * Mood pages the stand-in's 45 mood playlists by update_date, newest first, 20 at a time as the
  * footer scrolls into view, and marks the end after the short third page.
  */
 @RunWith(RobolectricTestRunner.class)
-public class J6MoodTest {
+public class MoodTest {
 
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();

@@ -27,8 +27,8 @@ import sunday.freemusicplayeryoutube.floatingtubeplayer.database.local.bean.Fold
 import sunday.freemusicplayeryoutube.floatingtubeplayer.module.MusicBean;
 import sunday.freemusicplayeryoutube.floatingtubeplayer.module.PlaylistBean;
 
-/** J16: a kept folder's songs, played, liked, added elsewhere and removed. */
-public class J16FolderTest extends ListScreenTest {
+/** A kept folder's songs, played, liked, added elsewhere and removed. */
+public class FolderTest extends ListScreenTest {
 
     private final MusicBean one = song("v1", "One");
     private final MusicBean two = song("v2", "Two");
@@ -43,8 +43,8 @@ public class J16FolderTest extends ListScreenTest {
 
     @Test
     public void playsLikesMovesAndRemovesSongs() throws Exception {
-        Folder trip = J15MyMusicTest.folder("Road trip", "FOLDER_TYPE_USER", null, null);
-        Folder gym = J15MyMusicTest.folder("Gym", "FOLDER_TYPE_USER", null, null);
+        Folder trip = MyMusicTest.folder("Road trip", "FOLDER_TYPE_USER", null, null);
+        Folder gym = MyMusicTest.folder("Gym", "FOLDER_TYPE_USER", null, null);
         for (MusicBean song : songs(one, two, three)) DBHelper.addMusicToFolder(trip, song);
         FolderActivity.actionStart(host, trip);
         FolderActivity screen = open(FolderActivity.class);
@@ -88,7 +88,7 @@ public class J16FolderTest extends ListScreenTest {
 
     @Test
     public void favouritesAndFoldersAreKeptAcrossScreensAndRestarts() throws Exception {
-        PlaylistBean mix = J7PlaylistTest.playlist("genres", "mix", one, two);
+        PlaylistBean mix = PlaylistTest.playlist("genres", "mix", one, two);
         TopListActivity.actionStart(host, mix);
         TopListActivity list = open(TopListActivity.class);
         click(row(root(list), R.id.top_recycler_view, 0), R.id.iv_favorite);
@@ -101,7 +101,7 @@ public class J16FolderTest extends ListScreenTest {
         List<Folder> kept = DBHelper.getFoldersToManage();
         assertEquals(songs(one, two), DBHelper.getMusicListFromFolder(kept.get(0)));
         View my = root(Robolectric.buildActivity(MyMusicActivity.class).setup().get());
-        assertEquals(List.of("Study Session"), J15MyMusicTest.names(my));
+        assertEquals(List.of("Study Session"), MyMusicTest.names(my));
         click(my, R.id.rl_my_favorite);
         View favourites = root(open(FolderActivity.class));
         assertEquals(1, rows(favourites, R.id.rv_content));

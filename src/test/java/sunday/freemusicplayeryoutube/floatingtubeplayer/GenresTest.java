@@ -20,9 +20,9 @@ import sunday.freemusicplayeryoutube.floatingtubeplayer.activity.GenresAllActivi
 import sunday.freemusicplayeryoutube.floatingtubeplayer.activity.TopListActivity;
 import sunday.freemusicplayeryoutube.floatingtubeplayer.module.PlaylistBean;
 
-/** J5: GenresAllActivity lists the Firestore stand-in's playlists by title, as Genres or as Top World. */
+/** GenresAllActivity lists the Firestore stand-in's playlists by title, as Genres or as Top World. */
 @RunWith(RobolectricTestRunner.class)
-public class J5GenresTest {
+public class GenresTest {
 
     @Test
     public void genresAndTopWorldGrids() {

@@ -20,11 +20,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * J1: the build links the resources so that every raw resource id the code holds names a resource
+ * The build links the resources so that every raw resource id the code holds names a resource
  * of the app, of the type its top bytes give.
  */
 @RunWith(RobolectricTestRunner.class)
-public class J1ResourcesTest {
+public class ResourcesTest {
 
     @Test
     public void everyRawIdInTheCodeIsLinked() throws Exception {

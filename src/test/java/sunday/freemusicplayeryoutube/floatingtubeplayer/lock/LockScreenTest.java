@@ -32,11 +32,11 @@ import sunday.freemusicplayeryoutube.floatingtubeplayer.module.MusicBean;
 import sunday.freemusicplayeryoutube.floatingtubeplayer.player.YTService;
 import sunday.freemusicplayeryoutube.floatingtubeplayer.sp.SuperSp;
 
-/** J13: the lock-screen player of from-Facebook users with the lock setting on. */
+/** The lock-screen player of from-Facebook users with the lock setting on. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
-public class J13LockScreenTest {
+public class LockScreenTest {
 
     @Test
     public void screenOffOpensLockPlayer() throws Exception {

@@ -28,8 +28,8 @@ import sunday.freemusicplayeryoutube.floatingtubeplayer.activity.SearchActivity;
 import sunday.freemusicplayeryoutube.floatingtubeplayer.activity.TopListActivity;
 import sunday.freemusicplayeryoutube.floatingtubeplayer.main.MainActivity;
 
-/** J10: search with suggestions, the channels found, and a channel's playlists. */
-public class J10SearchTest extends ListScreenTest {
+/** Search with suggestions, the channels found, and a channel's playlists. */
+public class SearchTest extends ListScreenTest {
 
     private SearchActivity screen;
     private View root;

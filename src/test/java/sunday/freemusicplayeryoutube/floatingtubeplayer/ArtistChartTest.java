@@ -21,8 +21,8 @@ import sunday.freemusicplayeryoutube.floatingtubeplayer.database.local.bean.Fold
 import sunday.freemusicplayeryoutube.floatingtubeplayer.module.ArtistBean;
 import sunday.freemusicplayeryoutube.floatingtubeplayer.sp.SuperSp;
 
-/** J9: an artist's chart songs, played, searched for and kept in My music. */
-public class J9ArtistChartTest extends ListScreenTest {
+/** An artist's chart songs, played, searched for and kept in My music. */
+public class ArtistChartTest extends ListScreenTest {
 
     private NewArtistListActivity screen;
     private View root;

@@ -25,8 +25,8 @@ import sunday.freemusicplayeryoutube.floatingtubeplayer.home.ChartsFragment;
 import sunday.freemusicplayeryoutube.floatingtubeplayer.main.MainActivity;
 import sunday.freemusicplayeryoutube.floatingtubeplayer.module.PlaylistBean;
 
-/** J4: the Charts tab loads null/null/null by date from the Firestore stand-in into both lists; a tile opens. */
-public class J4ChartsTabTest extends ListScreenTest {
+/** The Charts tab loads null/null/null by date from the Firestore stand-in into both lists; a tile opens. */
+public class ChartsTabTest extends ListScreenTest {
 
     @Test
     public void chartsTabFillsBothListsAndOpensATile() throws Exception {

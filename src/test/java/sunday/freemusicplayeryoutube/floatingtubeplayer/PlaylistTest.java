@@ -20,8 +20,8 @@ import sunday.freemusicplayeryoutube.floatingtubeplayer.database.local.bean.Fold
 import sunday.freemusicplayeryoutube.floatingtubeplayer.module.MusicBean;
 import sunday.freemusicplayeryoutube.floatingtubeplayer.module.PlaylistBean;
 
-/** J7: a playlist lists its songs, plays them and saves itself to My music. */
-public class J7PlaylistTest extends ListScreenTest {
+/** A playlist lists its songs, plays them and saves itself to My music. */
+public class PlaylistTest extends ListScreenTest {
 
     private TopListActivity screen;
 

@@ -32,9 +32,9 @@ import sunday.freemusicplayeryoutube.floatingtubeplayer.database.local.DBHelper;
 import sunday.freemusicplayeryoutube.floatingtubeplayer.sp.SuperSp;
 import sunday.freemusicplayeryoutube.floatingtubeplayer.util.Utils;
 
-/** J11: a song from a list plays in the floating player. */
+/** A song from a list plays in the floating player. */
 @RunWith(RobolectricTestRunner.class)
-public class J11PlayTest {
+public class PlayTest {
 
     @Test
     public void pageStatesAndNotification() throws Exception {

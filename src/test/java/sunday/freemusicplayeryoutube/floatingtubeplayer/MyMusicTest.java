@@ -43,8 +43,8 @@ import sunday.freemusicplayeryoutube.floatingtubeplayer.database.local.DBHelper;
 import sunday.freemusicplayeryoutube.floatingtubeplayer.database.local.bean.Folder;
 import sunday.freemusicplayeryoutube.floatingtubeplayer.module.ArtistBean;
 
-/** J15: My music opens the kept lists, makes and deletes folders and plays device audio. */
-public class J15MyMusicTest extends ListScreenTest {
+/** My music opens the kept lists, makes and deletes folders and plays device audio. */
+public class MyMusicTest extends ListScreenTest {
 
     static Folder folder(String name, String type, String dbType, String uniqueId) {
         Folder folder = new Folder();

@@ -30,9 +30,9 @@ import sunday.freemusicplayeryoutube.floatingtubeplayer.R;
 import sunday.freemusicplayeryoutube.floatingtubeplayer.database.local.DBHelper;
 import sunday.freemusicplayeryoutube.floatingtubeplayer.module.MusicBean;
 
-/** J12: the player screen opened by a tap on the small window. */
+/** The player screen opened by a tap on the small window. */
 @RunWith(RobolectricTestRunner.class)
-public class J12PlayerScreenTest {
+public class PlayerScreenTest {
 
     @Test
     public void playerScreen() throws Exception {

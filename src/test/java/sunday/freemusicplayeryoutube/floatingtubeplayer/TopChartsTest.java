@@ -32,8 +32,8 @@ import sunday.freemusicplayeryoutube.floatingtubeplayer.module.ArtistBean;
 import sunday.freemusicplayeryoutube.floatingtubeplayer.module.MusicBean;
 import sunday.freemusicplayeryoutube.floatingtubeplayer.sp.SuperSp;
 
-/** J8: the weekly charts of the selected country, fetched once, then played, liked and browsed. */
-public class J8TopChartsTest extends ListScreenTest {
+/** The weekly charts of the selected country, fetched once, then played, liked and browsed. */
+public class TopChartsTest extends ListScreenTest {
 
     private NewTopListActivity screen;
 

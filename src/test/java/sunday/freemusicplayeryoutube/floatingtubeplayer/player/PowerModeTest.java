@@ -17,9 +17,9 @@ import org.robolectric.RobolectricTestRunner;
 
 import sunday.freemusicplayeryoutube.floatingtubeplayer.R;
 
-/** J14: power mode, a black screen under the small player until the next touch on it. */
+/** Power mode, a black screen under the small player until the next touch on it. */
 @RunWith(RobolectricTestRunner.class)
-public class J14PowerModeTest {
+public class PowerModeTest {
 
     @Test
     public void powerItemAndPowerControl() throws Exception {

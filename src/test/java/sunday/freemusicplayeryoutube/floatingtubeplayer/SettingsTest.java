@@ -42,9 +42,9 @@ import sunday.freemusicplayeryoutube.floatingtubeplayer.bus.TimeStopEvent;
 import sunday.freemusicplayeryoutube.floatingtubeplayer.country.Country;
 import sunday.freemusicplayeryoutube.floatingtubeplayer.sp.SuperSp;
 
-/** J17: the settings screen. */
+/** The settings screen. */
 @RunWith(RobolectricTestRunner.class)
-public class J17SettingsTest {
+public class SettingsTest {
 
     final List<Object> posted = new ArrayList<>();
 

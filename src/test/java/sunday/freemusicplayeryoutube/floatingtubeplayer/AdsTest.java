@@ -37,9 +37,9 @@ import sunday.freemusicplayeryoutube.floatingtubeplayer.activity.SplashActivity;
 import sunday.freemusicplayeryoutube.floatingtubeplayer.main.MainActivity;
 import sunday.freemusicplayeryoutube.floatingtubeplayer.util.NewIdeaDialogAd;
 
-/** J18: every ad place copes with the stand-ins' "no fill", and the interstitial gates hold. */
+/** Every ad place copes with the stand-ins' "no fill", and the interstitial gates hold. */
 @RunWith(RobolectricTestRunner.class)
-public class J18AdsTest {
+public class AdsTest {
 
     @Test
     public void interstitialsMoveOnAndKeepTheirGates() {

@@ -189,11 +189,11 @@ public class PlayActivity extends AppCompatActivity implements BottomPlayMoreDia
         mSeekBar.getThumb().setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_IN);
         mSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // setProgress in onTimeEvent also fires this with fromUser false, so only user
                 // drags update the label here.
-                if (b) {
-                    mDurationStart.setText(Utils.formatDuration(i));
+                if (fromUser) {
+                    mDurationStart.setText(Utils.formatDuration(progress));
                 }
             }
 
@@ -367,17 +367,16 @@ public class PlayActivity extends AppCompatActivity implements BottomPlayMoreDia
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onTimeEvent(TimeEvent event) {
-        // Despite its name, max holds the current position and mDur the total length, in the units
-        // Utils.formatDuration takes.
-        int max = event.getCurrent();
-        int mDur = event.getTotal();
-        mDurationStart.setText(Utils.formatDuration(max));
+        // current is the position and total the length, in the units Utils.formatDuration takes.
+        int current = event.getCurrent();
+        int total = event.getTotal();
+        mDurationStart.setText(Utils.formatDuration(current));
         // The end label and the seek bar max are written only when they change. The position is
         // updated on every event.
-        if (!mDurationEnd.getText().equals(Utils.formatDuration(mDur)))
-            mDurationEnd.setText(Utils.formatDuration(mDur));
-        if (mSeekBar.getMax() != mDur) mSeekBar.setMax(mDur);
-        mSeekBar.setProgress(max);
+        if (!mDurationEnd.getText().equals(Utils.formatDuration(total)))
+            mDurationEnd.setText(Utils.formatDuration(total));
+        if (mSeekBar.getMax() != total) mSeekBar.setMax(total);
+        mSeekBar.setProgress(current);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -399,8 +398,8 @@ public class PlayActivity extends AppCompatActivity implements BottomPlayMoreDia
     }
 
     private void showDownloadDialog(Activity activity, MusicBean video) {
-        boolean permission1 = ContextCompat.checkSelfPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED;
-        if (!permission1) {
+        boolean writeGranted = ContextCompat.checkSelfPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED;
+        if (!writeGranted) {
             // The request code 4545 must match the case in onRequestPermissionsResult.
             ActivityCompat.requestPermissions(activity, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"}, 4545);
         }
@@ -596,8 +595,8 @@ public class PlayActivity extends AppCompatActivity implements BottomPlayMoreDia
             }
 
             @Override
-            public void onMoreItemClick(final MusicBean b) {
-                BottomPlayMoreDialog bottomPlayMoreDialog = BottomPlayMoreDialog.newInstance(b);
+            public void onMoreItemClick(final MusicBean music) {
+                BottomPlayMoreDialog bottomPlayMoreDialog = BottomPlayMoreDialog.newInstance(music);
                 bottomPlayMoreDialog.show(getSupportFragmentManager(), "dialog");
             }
         });

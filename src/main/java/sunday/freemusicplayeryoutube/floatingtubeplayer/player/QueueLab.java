@@ -51,10 +51,10 @@ public class QueueLab {
         EventBus.getDefault().post(new DataChange(false, 0));
     }
 
-    public void addMusicListToQueue(List<MusicBean> musicBeanList, MusicBean MusicBean) {
+    public void addMusicListToQueue(List<MusicBean> musicBeanList, MusicBean musicBean) {
         // The queue is kept when the song has the same index in both lists. If the song is absent
         // from both, both indexes are -1 and the queue is also kept.
-        if (getIndexById(MusicBean) == musicBeanList.indexOf(MusicBean)) {
+        if (getIndexById(musicBean) == musicBeanList.indexOf(musicBean)) {
             return;
         }
         mQueues.clear();
@@ -71,7 +71,7 @@ public class QueueLab {
     /**
      * An index outside the queue gives null rather than an exception.
      */
-    public MusicBean getIdByIndex(int index) {
+    public MusicBean getMusicByIndex(int index) {
         try {
             return mQueues.get(index);
         } catch (Exception e) {

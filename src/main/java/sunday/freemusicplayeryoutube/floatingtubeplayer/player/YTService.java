@@ -281,31 +281,31 @@ public class YTService extends Service implements View.OnClickListener {
     mCloseLayout.setVisibility(View.INVISIBLE);
     //first,show small player
     mSmallContainer = (RelativeLayout) inflater.inflate(R.layout.small_container, null);
-    mSmallPlayer = (RelativeLayout) mSmallContainer.findViewById(R.id.small_player);
-    mSmallCover = (RelativeLayout) mSmallContainer.findViewById(R.id.small_cover);
-    mSmallCloseBtn = (ImageView) mSmallContainer.findViewById(R.id.small_close_button);
-    mTvPlayerType = (TextView) mSmallContainer.findViewById(R.id.tv_player_type);
-    mPlayerSizeLayout = (LinearLayout) mSmallContainer.findViewById(R.id.player_layout);
+    mSmallPlayer = mSmallContainer.findViewById(R.id.small_player);
+    mSmallCover = mSmallContainer.findViewById(R.id.small_cover);
+    mSmallCloseBtn = mSmallContainer.findViewById(R.id.small_close_button);
+    mTvPlayerType = mSmallContainer.findViewById(R.id.tv_player_type);
+    mPlayerSizeLayout = mSmallContainer.findViewById(R.id.player_layout);
     mSmallCloseBtn.setOnClickListener(this);
     //full
     mFullContainer = (RelativeLayout) inflater.inflate(R.layout.full_container, null, false);
-    mFullPlayer = (RelativeLayout) mFullContainer.findViewById(R.id.full_player);
-    mFullControl = (RelativeLayout) mFullContainer.findViewById(R.id.full_control);
+    mFullPlayer = mFullContainer.findViewById(R.id.full_player);
+    mFullControl = mFullContainer.findViewById(R.id.full_control);
     // control layout
     mPlaybackControl = (RelativeLayout) inflater.inflate(R.layout.controll_view, null, false);
-    mMode = (ImageView) mPlaybackControl.findViewById(R.id.controll_mode);
-    mFull = (ImageView) mPlaybackControl.findViewById(R.id.controll_full);
-    mPlay = (ImageView) mPlaybackControl.findViewById(R.id.controll_play);
-    mNext = (ImageView) mPlaybackControl.findViewById(R.id.controll_next);
-    mPre = (ImageView) mPlaybackControl.findViewById(R.id.controll_pre);
-    mPower = (ImageView) mPlaybackControl.findViewById(R.id.controll_power);
-    mHome = (ImageView) mPlaybackControl.findViewById(R.id.home);
-    mSeekBar = (AppCompatSeekBar) mPlaybackControl.findViewById(R.id.controll_seekbar);
+    mMode = mPlaybackControl.findViewById(R.id.controll_mode);
+    mFull = mPlaybackControl.findViewById(R.id.controll_full);
+    mPlay = mPlaybackControl.findViewById(R.id.controll_play);
+    mNext = mPlaybackControl.findViewById(R.id.controll_next);
+    mPre = mPlaybackControl.findViewById(R.id.controll_pre);
+    mPower = mPlaybackControl.findViewById(R.id.controll_power);
+    mHome = mPlaybackControl.findViewById(R.id.home);
+    mSeekBar = mPlaybackControl.findViewById(R.id.controll_seekbar);
     mSeekBar.getProgressDrawable()
         .setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_IN);
     mSeekBar.getThumb().setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_IN);
-    mDurationStart = (TextView) mPlaybackControl.findViewById(R.id.duration_start);
-    mDurationEnd = (TextView) mPlaybackControl.findViewById(R.id.duration_end);
+    mDurationStart = mPlaybackControl.findViewById(R.id.duration_start);
+    mDurationEnd = mPlaybackControl.findViewById(R.id.duration_end);
     mMode.setOnClickListener(this);
     mPlay.setOnClickListener(this);
     mNext.setOnClickListener(this);
@@ -336,7 +336,7 @@ public class YTService extends Service implements View.OnClickListener {
     });
     // The global layout listeners remove themselves on the first pass, so only the first measured
     // heights are kept. They are attached before loadSmallPlayer adds the views to the window.
-    final RelativeLayout topLayout = (RelativeLayout) mSmallContainer.findViewById(R.id.top_layout);
+    final RelativeLayout topLayout = mSmallContainer.findViewById(R.id.top_layout);
     topLayout.getViewTreeObserver()
         .addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
           @Override public void onGlobalLayout() {
@@ -499,10 +499,10 @@ public class YTService extends Service implements View.OnClickListener {
     mNBigView.setOnClickPendingIntent(R.id.noti_close, stopPending);
     mNSmallView.setOnClickPendingIntent(R.id.controll_play, playPending);
     mNSmallView.setOnClickPendingIntent(R.id.noti_close, stopPending);
-    // This fallback string is the same value as the canonical class name that
-    // createNotificationChannelId registers, so both API paths use one channel id.
+    // Android 8 and later post to the channel that createNotificationChannelId registers;
+    // earlier versions have no channels and ignore this id.
     String channelId = "sunday.freemusicplayeryoutube.floatingtubeplayer.YTService";
-    if (Build.VERSION.SDK_INT >= 26) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
       channelId = createNotificationChannelId();
     }
     NotificationCompat.Builder builder = new NotificationCompat.Builder(getApplicationContext(), channelId);
@@ -655,11 +655,11 @@ public class YTService extends Service implements View.OnClickListener {
       }
 
       // check click
-      private boolean isClicked(float a, float b, float c, float d) {
+      private boolean isClicked(float fromX, float toX, float fromY, float toY) {
         float moveX = 7;
         float moveY = 7;
-        float distanceX = Math.abs(a - b);
-        float distanceY = Math.abs(c - d);
+        float distanceX = Math.abs(fromX - toX);
+        float distanceY = Math.abs(fromY - toY);
 
         if (distanceX >= moveX) {
           return false;
@@ -671,11 +671,11 @@ public class YTService extends Service implements View.OnClickListener {
       }
 
       // check move
-      private boolean isMoved(float a, float b, float c, float d) {
+      private boolean isMoved(float fromX, float toX, float fromY, float toY) {
         float moveX = 10;
         float moveY = 10;
-        float distanceX = Math.abs(a - b);
-        float distanceY = Math.abs(c - d);
+        float distanceX = Math.abs(fromX - toX);
+        float distanceY = Math.abs(fromY - toY);
 
         if (distanceX < moveX && distanceY < moveY) {
           return false;
@@ -908,9 +908,9 @@ public class YTService extends Service implements View.OnClickListener {
         mWindowManager.removeView(mWarningDialog);
       }
     }
-    RelativeLayout dontShowRL = (RelativeLayout) mWarningDialog.findViewById(R.id.dont_show_rl);
-    RelativeLayout okRL = (RelativeLayout) mWarningDialog.findViewById(R.id.ok_rl);
-    final CheckBox checkBox = (CheckBox) mWarningDialog.findViewById(R.id.dont_show_cb);
+    RelativeLayout dontShowRL = mWarningDialog.findViewById(R.id.dont_show_rl);
+    RelativeLayout okRL = mWarningDialog.findViewById(R.id.ok_rl);
+    final CheckBox checkBox = mWarningDialog.findViewById(R.id.dont_show_cb);
     // The preference is written on every toggle, whether the row or the box itself is tapped.
     checkBox.setChecked(false);
     dontShowRL.setOnClickListener(new View.OnClickListener() {
@@ -1153,13 +1153,13 @@ public class YTService extends Service implements View.OnClickListener {
    * for power mode,change the background to record yourself want to do
    */
   public void openPowerMode() {
-    Intent homeIntent = new Intent(getApplicationContext(), BlcakgroundActivity.class);
-    homeIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-    homeIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-    PendingIntent homePendingIntent =
-        PendingIntent.getActivity(getApplicationContext(), 0, homeIntent, 0);
+    Intent powerIntent = new Intent(getApplicationContext(), BlcakgroundActivity.class);
+    powerIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+    powerIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+    PendingIntent powerPendingIntent =
+        PendingIntent.getActivity(getApplicationContext(), 0, powerIntent, 0);
     try {
-      homePendingIntent.send();
+      powerPendingIntent.send();
     } catch (PendingIntent.CanceledException e) {
       e.printStackTrace();
     }
@@ -1198,10 +1198,10 @@ public class YTService extends Service implements View.OnClickListener {
     // State events that arrive after closeWindow has cleared mServiceRunning are ignored, so they
     // cannot load a video into removed windows.
     if (!mServiceRunning) return;
-    // This local variable shadows the field. Only the "1" and "2" cases store the state in the
-    // field, which the play/pause handlers then read.
-    String mCurrentState = event.getState();
-    switch (mCurrentState) {
+    // Only the "1" and "2" cases store the state in the field mCurrentState, which the play/pause
+    // handlers then read.
+    String state = event.getState();
+    switch (state) {
       case "0":
         loadNextVideo(true);
         break;
@@ -1276,13 +1276,13 @@ public class YTService extends Service implements View.OnClickListener {
         } else {
           i = 0;
         }
-        mCurrentVideo = QueueLab.getQueueLab().getIdByIndex(i);
+        mCurrentVideo = QueueLab.getQueueLab().getMusicByIndex(i);
         break;
       case "SHUFFLE":
         // Math.random() is below 1, so the index stays below the queue size. For example, 0.99 × 5
         // gives 4.
         int randomIndex = (int) (Math.random() * (QueueLab.getQueueLab().getSize()));
-        mCurrentVideo = QueueLab.getQueueLab().getIdByIndex(randomIndex);
+        mCurrentVideo = QueueLab.getQueueLab().getMusicByIndex(randomIndex);
         break;
     }
     // Every mode, including REPEAT, ends by loading whatever mCurrentVideo now holds.

@@ -215,7 +215,7 @@ public class GenresAllActivity extends BaseActivity {
 
             View root;
             ImageView cover;
-            TextView type_iv;
+            TextView titleView;
             /**
              * Set in bindData so the click listener, made once per holder, opens whichever
              * playlist the holder shows after recycling.
@@ -226,7 +226,7 @@ public class GenresAllActivity extends BaseActivity {
                 super(itemView);
                 root = itemView.findViewById(2131362906);
                 cover = itemView.findViewById(2131362361);
-                type_iv = itemView.findViewById(R.id.type_title);
+                titleView = itemView.findViewById(R.id.type_title);
 
                 root.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -251,8 +251,8 @@ public class GenresAllActivity extends BaseActivity {
                 if (thumb.contains("http")) {
                     ImageUtil.loadImage(getApplicationContext(), thumb, cover);
                 } else {
-                    String end = thumb.replace(".png", ".webp");
-                    StorageReference storageReference = storageRef.child("music/utunes_image/" + end);
+                    String fileName = thumb.replace(".png", ".webp");
+                    StorageReference storageReference = storageRef.child("music/utunes_image/" + fileName);
                     ImageUtil.loadImage(getApplicationContext(), storageReference, cover);
                 }
                 String title = item.getTitle();
@@ -269,7 +269,7 @@ public class GenresAllActivity extends BaseActivity {
                         title = "Global";
                     }
                 }
-                type_iv.setText(title);
+                titleView.setText(title);
             }
         }
     }

@@ -37,7 +37,7 @@ import sunday.freemusicplayeryoutube.floatingtubeplayer.util.ImageUtil;
 
 /**
  * Lets the user tick local playlists and delete them. Selection is kept by position in
- * mBooleanArray, parallel to mList.
+ * mCheckedArray, parallel to mFolderList.
  */
 public class ManageListActivity extends BaseActivity {
 
@@ -59,8 +59,8 @@ public class ManageListActivity extends BaseActivity {
     LinearLayout mLlNothing;
 
     boolean mSelectAll = false;
-    List<Folder> mList;
-    SparseBooleanArray mBooleanArray = new SparseBooleanArray();
+    List<Folder> mFolderList;
+    SparseBooleanArray mCheckedArray = new SparseBooleanArray();
     ListAdapter mListAdapter;
     FirebaseStorage mFirebaseStorage;
     StorageReference mStorageReference;
@@ -77,17 +77,17 @@ public class ManageListActivity extends BaseActivity {
         setSupportActionBar(mToolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         // Get playlist in local db
-        mList = DBHelper.getFoldersToManage();
+        mFolderList = DBHelper.getFoldersToManage();
 
-        // Every index starts unticked so that mBooleanArray.size() equals mList.size(); the
+        // Every index starts unticked so that mCheckedArray.size() equals mFolderList.size(); the
         // select-all, notify and delete loops rely on that.
-        for (int i = 0; i < mList.size(); i++) {
-            mBooleanArray.put(i, false);
+        for (int i = 0; i < mFolderList.size(); i++) {
+            mCheckedArray.put(i, false);
         }
 
         // With no playlists, mListAdapter is never created, and the select-all and delete bars are
         // hidden so their handlers cannot be reached.
-        if (mList.size() != 0) {
+        if (mFolderList.size() != 0) {
             LinearLayoutManager layoutManager = new LinearLayoutManager(this);
             layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
             mRvPlaylist.setLayoutManager(layoutManager);
@@ -110,11 +110,11 @@ public class ManageListActivity extends BaseActivity {
     public void onMLlDeleteClicked() {
         List<String> deleteList = new ArrayList<>();
         // Keys 0..size-1 were all put in order in onCreate, so get(i) here lines up with
-        // mList.get(i).
-        for (int i = 0; i < mBooleanArray.size(); i++) {
-            if (mBooleanArray.get(i)) {
-                DBHelper.deleteFolder(mList.get(i));
-                deleteList.add(mList.get(i).getFolder_name());
+        // mFolderList.get(i).
+        for (int i = 0; i < mCheckedArray.size(); i++) {
+            if (mCheckedArray.get(i)) {
+                DBHelper.deleteFolder(mFolderList.get(i));
+                deleteList.add(mFolderList.get(i).getFolder_name());
             }
         }
         finish();
@@ -134,10 +134,10 @@ public class ManageListActivity extends BaseActivity {
             mTvDelete.setTextColor(getResources().getColor(2131099732));
             mIvDelete.setBackground(getResources().getDrawable(2131230885));
         }
-        for(int i=0; i<mBooleanArray.size(); i++) {
-            mBooleanArray.put(i, mSelectAll);
+        for(int i=0; i<mCheckedArray.size(); i++) {
+            mCheckedArray.put(i, mSelectAll);
         }
-        // Rebinding updates every visible checkbox from mBooleanArray.
+        // Rebinding updates every visible checkbox from mCheckedArray.
         mListAdapter.notifyDataSetChanged();
     }
 
@@ -147,12 +147,12 @@ public class ManageListActivity extends BaseActivity {
      * select-all.
      */
     private void notifyLayout() {
-        int checkNumb = 0;
-        for(int i=0; i<mBooleanArray.size(); i++) {
-            if(mBooleanArray.get(i))
-                checkNumb++;
+        int checkedCount = 0;
+        for(int i=0; i<mCheckedArray.size(); i++) {
+            if(mCheckedArray.get(i))
+                checkedCount++;
         }
-        if(checkNumb == mBooleanArray.size()) {
+        if(checkedCount == mCheckedArray.size()) {
             mTvSelectAll.setText(2131887122);
             mSelectAll = true;
         } else {
@@ -160,7 +160,7 @@ public class ManageListActivity extends BaseActivity {
             mSelectAll = false;
         }
 
-        if(checkNumb> 0) {
+        if(checkedCount> 0) {
             mTvDelete.setTextColor(getResources().getColor(2131099762));
             mIvDelete.setBackground(getResources().getDrawable(2131231576));
         } else {
@@ -180,16 +180,14 @@ public class ManageListActivity extends BaseActivity {
 
 
     /**
-     * One row per folder; rows read mList and mBooleanArray by adapter position.
+     * One row per folder; rows read mFolderList and mCheckedArray by adapter position.
      */
     private class ListAdapter extends RecyclerView.Adapter<ListHolder> {
 
         @NonNull
         @Override
         public ListHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-            View view;
-            view = getLayoutInflater().inflate(2131558773, parent, false);
-            return new ListHolder(view);
+            return new ListHolder(getLayoutInflater().inflate(2131558773, parent, false));
         }
 
         @Override
@@ -199,7 +197,7 @@ public class ManageListActivity extends BaseActivity {
 
         @Override
         public int getItemCount() {
-            return mList.size();
+            return mFolderList.size();
         }
     }
 
@@ -226,7 +224,7 @@ public class ManageListActivity extends BaseActivity {
                 @Override
                 public void onClick(View view) {
                     // The checkbox has already toggled itself, so its new state is stored as is.
-                    mBooleanArray.put(pos, mCheckBox.isChecked());
+                    mCheckedArray.put(pos, mCheckBox.isChecked());
                     notifyLayout();
                 }
             });
@@ -234,8 +232,8 @@ public class ManageListActivity extends BaseActivity {
                 @Override
                 public void onClick(View view) {
                     // A tap on the row body flips the stored state and pushes it to the checkbox.
-                    mBooleanArray.put(pos, !mBooleanArray.get(pos));
-                    mCheckBox.setChecked(mBooleanArray.get(pos));
+                    mCheckedArray.put(pos, !mCheckedArray.get(pos));
+                    mCheckBox.setChecked(mCheckedArray.get(pos));
                     notifyLayout();
 
                 }
@@ -244,8 +242,8 @@ public class ManageListActivity extends BaseActivity {
 
         public void bindData(int position) {
             pos = position;
-            mFolder = mList.get(pos);
-            mCheckBox.setChecked(mBooleanArray.get(pos));
+            mFolder = mFolderList.get(pos);
+            mCheckBox.setChecked(mCheckedArray.get(pos));
             // The folder type decides where the name and cover come from; an unknown type shows an
             // error and closes the screen.
             if ("FOLDER_TYPE_USER".equals(mFolder.getFolder_type())) {
@@ -266,17 +264,17 @@ public class ManageListActivity extends BaseActivity {
                 }
 
                 mName.setText(name);
-                String tempThumb = mFolder.getThumbnail();
+                String thumb = mFolder.getThumbnail();
 
                 // With an empty thumbnail the fixed folder image is shown.
-                if (!TextUtils.isEmpty(tempThumb)) {
-                    if (tempThumb.contains("http")) {
-                        ImageUtil.loadImage(getApplicationContext(), tempThumb, mCover);
+                if (!TextUtils.isEmpty(thumb)) {
+                    if (thumb.contains("http")) {
+                        ImageUtil.loadImage(getApplicationContext(), thumb, mCover);
                     } else {
                         // Same mapping as in GenresAllActivity: a non-URL name becomes
                         // "music/utunes_image/<name>.webp" in Storage.
-                        String end = tempThumb.replace(".png", ".webp");
-                        StorageReference storageReference = mStorageReference.child("music/utunes_image/" + end);
+                        String fileName = thumb.replace(".png", ".webp");
+                        StorageReference storageReference = mStorageReference.child("music/utunes_image/" + fileName);
                         ImageUtil.loadImage(ManageListActivity.this, storageReference, mCover);
                     }
 

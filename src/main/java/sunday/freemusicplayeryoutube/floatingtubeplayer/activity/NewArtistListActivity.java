@@ -85,7 +85,7 @@ public class NewArtistListActivity extends BaseActivity {
      * Set by pull-to-refresh so the next loadData skips the cache and requests again; cleared as
      * soon as loadData consumes it.
      */
-    private boolean isForeRefresh;
+    private boolean isForceRefresh;
     private boolean isLoading;
 
     /**
@@ -119,7 +119,7 @@ public class NewArtistListActivity extends BaseActivity {
                     // stopped. mLastRefreshTime starts at 0, so when the list came from cache the
                     // first pull always qualifies.
                     if (System.currentTimeMillis() - mLastRefreshTime > 1000 * 60 * 30) {
-                        isForeRefresh = true;
+                        isForceRefresh = true;
                         loadData();
                     } else {
                         mSwipeLayout.setRefreshing(false);
@@ -158,15 +158,15 @@ public class NewArtistListActivity extends BaseActivity {
         mRvContent.setVisibility(View.GONE);
         // A null value means nothing is cached for this artist id; any non-null value is parsed
         // or, on forced refresh, ignored.
-        String artist = SuperSp.getArtistCache(mArtistBean.getId());
-        if (artist != null) {
-            if (isForeRefresh) {
-                isForeRefresh = false;
+        String artistJson = SuperSp.getArtistCache(mArtistBean.getId());
+        if (artistJson != null) {
+            if (isForceRefresh) {
+                isForceRefresh = false;
                 requestArtist("", mArtistBean);
             } else {
                 try {
                     Gson gson = new GsonBuilder().disableHtmlEscaping().create();
-                    ArtistBean artistBean = gson.fromJson(artist, new TypeToken<ArtistBean>() {
+                    ArtistBean artistBean = gson.fromJson(artistJson, new TypeToken<ArtistBean>() {
                     }.getType());
                     List<MusicBean> list = artistBean.getMusicList();
                     mMusicBeanList = list;
@@ -236,9 +236,9 @@ public class NewArtistListActivity extends BaseActivity {
             public void onResponse(Call call, Response response) throws IOException {
                 // The HTTP status is not checked; whatever body arrives goes to the parser, and
                 // any exception it throws shows the error view.
-                String string = response.body().string();
+                String body = response.body().string();
                 try {
-                    mMusicBeanList = TopChartsUtil.parseArtistData(finalCountry, string, artistBean, getApplicationContext());
+                    mMusicBeanList = TopChartsUtil.parseArtistData(finalCountry, body, artistBean, getApplicationContext());
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {

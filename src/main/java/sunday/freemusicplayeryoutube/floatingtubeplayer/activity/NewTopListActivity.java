@@ -154,9 +154,9 @@ public class NewTopListActivity extends BaseActivity {
         }
 
         @Override
-        public void onFavoriteClick(boolean isUnFavorite, MusicBean bean) {
-            // A true isUnFavorite saves the bean to favorites, and a false one removes it.
-            if (isUnFavorite) {
+        public void onFavoriteClick(boolean isFavorite, MusicBean bean) {
+            // A true isFavorite saves the bean to favorites, and a false one removes it.
+            if (isFavorite) {
                 DBHelper.saveToFavorite(bean);
             } else {
                 DBHelper.deleteFromFavorite(bean);
@@ -340,20 +340,20 @@ public class NewTopListActivity extends BaseActivity {
         String contentType = "application/json; charset=utf-8";
         RequestBody body = RequestBody.create(MediaType.parse(contentType), countryJson);
 
-        Headers.Builder headB = new Headers.Builder();
-        headB.add("Host", "charts.youtube.com");
-        headB.add("User-Agent", "Mozilla/5.0 (Windows NT 10.0; Win64; x64; rv:69.0) Gecko/20100101 Firefox/69.0");
-        headB.add("Referer", referer_url);
-        headB.add("Content-Type", "application/json");
-        headB.add("Cookie", "GPS=1; YSC=YOUR_YSC; PREF=f1=50000000; VISITOR_INFO1_LIVE=YOUR_VISITOR_INFO; _ga=YOUR_GA; _gid=YOUR_GID; _gat=1");
-        Headers headers = headB.build();
+        Headers.Builder headersBuilder = new Headers.Builder();
+        headersBuilder.add("Host", "charts.youtube.com");
+        headersBuilder.add("User-Agent", "Mozilla/5.0 (Windows NT 10.0; Win64; x64; rv:69.0) Gecko/20100101 Firefox/69.0");
+        headersBuilder.add("Referer", referer_url);
+        headersBuilder.add("Content-Type", "application/json");
+        headersBuilder.add("Cookie", "GPS=1; YSC=YOUR_YSC; PREF=f1=50000000; VISITOR_INFO1_LIVE=YOUR_VISITOR_INFO; _ga=YOUR_GA; _gid=YOUR_GID; _gat=1");
+        Headers headers = headersBuilder.build();
         OkHttpClient client = new OkHttpClient();
 
-        Request.Builder reqb = new Request.Builder();
-        reqb.url(url);
-        reqb.method("POST", body);
-        reqb.headers(headers);
-        Request request = reqb.build();
+        Request.Builder requestBuilder = new Request.Builder();
+        requestBuilder.url(url);
+        requestBuilder.method("POST", body);
+        requestBuilder.headers(headers);
+        Request request = requestBuilder.build();
         client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {

@@ -29,7 +29,7 @@ public class ShowAd extends Activity {
     /**
      * Counts resumes: 1 is the first display, 2 is the return after the interstitial closes.
      */
-    private int number = 0;
+    private int resumeCount = 0;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -46,9 +46,9 @@ public class ShowAd extends Activity {
     @Override
     protected void onResume() {
         super.onResume();
-        number++;
+        resumeCount++;
         // The second resume means the ad was dismissed, so this screen closes with it.
-        if (number>=2) {
+        if (resumeCount>=2) {
             finish();
         }
     }

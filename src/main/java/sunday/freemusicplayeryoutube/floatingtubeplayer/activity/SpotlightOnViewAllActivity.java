@@ -6,7 +6,6 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
@@ -67,10 +66,10 @@ public class SpotlightOnViewAllActivity extends BaseActivity {
     @BindView(2131362726)
     LinearLayout mNetworkErrorLl;
     /**
-     * firstGroup is the first-page query. nextGroup starts after the last document already
+     * firstPageQuery fetches the first page. nextPageQuery starts after the last document already
      * received and stays null until a page with documents arrives.
      */
-    Query firstGroup, nextGroup;
+    Query firstPageQuery, nextPageQuery;
 
     @BindView(2131361946)
     LinearLayout adContainer;
@@ -87,9 +86,9 @@ public class SpotlightOnViewAllActivity extends BaseActivity {
 
         // GridLayoutManager extends LinearLayoutManager, which is what lets the scroll listener
         // cast to LinearLayoutManager. The grid has 2 columns.
-        LinearLayoutManager mLayoutManager = new GridLayoutManager(this, 2);
-        mLayoutManager.setOrientation(RecyclerView.VERTICAL);
-        mRecyclerView.setLayoutManager(mLayoutManager);
+        LinearLayoutManager layoutManager = new GridLayoutManager(this, 2);
+        layoutManager.setOrientation(RecyclerView.VERTICAL);
+        mRecyclerView.setLayoutManager(layoutManager);
         loadAd();
         loadData();
 
@@ -146,21 +145,21 @@ public class SpotlightOnViewAllActivity extends BaseActivity {
         }
 
         FirebaseFirestore db = FirebaseFirestore.getInstance();
-        Query firstQuery = firstGroup = db.collection("music_db_201905").document("mood").collection("playlist_list")
+        Query firstQuery = firstPageQuery = db.collection("music_db_201905").document("mood").collection("playlist_list")
                 .limit(20).orderBy("update_date", Query.Direction.DESCENDING);
 
-        Query nameQuery = firstQuery;
-        if (nextGroup != null) {
-            nameQuery = nextGroup;
+        Query query = firstQuery;
+        if (nextPageQuery != null) {
+            query = nextPageQuery;
         }
 
         isLoading = true;
-        nameQuery.get().addOnCompleteListener(new OnCompleteListener<QuerySnapshot>() {
+        query.get().addOnCompleteListener(new OnCompleteListener<QuerySnapshot>() {
             @Override
             public void onComplete(@NonNull Task<QuerySnapshot> task) {
                 if (task.isSuccessful()) {
-                    QuerySnapshot document = task.getResult();
-                    List<DocumentSnapshot> documentSnapshots = document.getDocuments();
+                    QuerySnapshot querySnapshot = task.getResult();
+                    List<DocumentSnapshot> documentSnapshots = querySnapshot.getDocuments();
                     // The end is detected only once the list already holds items, when a page
                     // returns fewer than 20. Example: 45 documents give pages of 20, 20 and 5, and
                     // the third marks the end. A short first page is not marked; the next fetch
@@ -185,10 +184,10 @@ public class SpotlightOnViewAllActivity extends BaseActivity {
                     }
 
                     // The cursor moves only when documents came back. An empty page leaves
-                    // nextGroup as it was.
+                    // nextPageQuery as it was.
                     if (documentSnapshots.size() > 0) {
                         DocumentSnapshot lastVisible = documentSnapshots.get(documentSnapshots.size() - 1);
-                        nextGroup = db.collection("music_db_201905").document("mood").collection("playlist_list")
+                        nextPageQuery = db.collection("music_db_201905").document("mood").collection("playlist_list")
                                 .limit(20).orderBy("update_date", Query.Direction.DESCENDING).startAfter(lastVisible);
                     }
 
@@ -261,7 +260,7 @@ public class SpotlightOnViewAllActivity extends BaseActivity {
 
         GenresHolder(View itemView) {
             super(itemView);
-            root = (FrameLayout) itemView.findViewById(2131362906);
+            root = itemView.findViewById(2131362906);
             album = itemView.findViewById(2131362361);
             type = itemView.findViewById(2131363389);
             root.setOnClickListener(this);
@@ -298,9 +297,9 @@ public class SpotlightOnViewAllActivity extends BaseActivity {
 
         @NonNull
         @Override
-        public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+        public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
             RecyclerView.ViewHolder viewHolder;
-            if (i == NORMAL_TYPE) {
+            if (viewType == NORMAL_TYPE) {
 
                 View v = LayoutInflater.from(SpotlightOnViewAllActivity.this).inflate(2131558818, viewGroup, false);
                 viewHolder = new SpotlightOnViewAllActivity.GenresHolder(v);
@@ -312,9 +311,9 @@ public class SpotlightOnViewAllActivity extends BaseActivity {
         }
 
         @Override
-        public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int i) {
+        public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
             if (viewHolder instanceof SpotlightOnViewAllActivity.GenresHolder)
-                ((SpotlightOnViewAllActivity.GenresHolder) viewHolder).bindAlbumData(i);
+                ((SpotlightOnViewAllActivity.GenresHolder) viewHolder).bindAlbumData(position);
             else if (viewHolder instanceof SpotlightOnViewAllActivity.LoadViewHolder) {
                 ((SpotlightOnViewAllActivity.LoadViewHolder) viewHolder).bindData(allDataLoad);
             }

@@ -32,12 +32,12 @@ public class ArtistAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     private Context mContext;
     private ArrayList<Integer> mSectionPositions;
 
-    public ArtistAdapter(Context mContext, List<ArtistBean> playlistBeans, int itemLayout, ListItemListener listener) {
+    public ArtistAdapter(Context mContext, List<ArtistBean> artists, int itemLayout, ListItemListener listener) {
 
         this.mContext = mContext;
-        this.mDataList = playlistBeans;
+        this.mDataList = artists;
         // Both fields refer to the same list passed in.
-        this.mDataArray = playlistBeans;
+        this.mDataArray = artists;
         this.mItemListener = listener;
     }
 
@@ -98,7 +98,7 @@ public class ArtistAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             if (artist instanceof ArtistBean) {
                 mTitle.setText(artist.getTitle());
                 mViewCount.setText(artist.getViewCount() + " views");
-                String thumbnail = ((ArtistBean) artist).getThumbnail();
+                String thumbnail = artist.getThumbnail();
                 // Both ranks must be integer strings, otherwise parseInt throws
                 // NumberFormatException. A smaller rank is a higher place: current 7 and previous
                 // 5 gives 2, a drop, which shows the down arrow. Current 3 and previous 5 gives -2,
@@ -107,8 +107,8 @@ public class ArtistAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 if (artist.getCurrentRanks() != null && artist.getPreviousRanks() != null) {
                     int curr = Integer.parseInt(artist.getCurrentRanks());
                     int pre = Integer.parseInt(artist.getPreviousRanks());
-                    int percent = curr - pre;
-                    if (percent > 0) {
+                    int rankChange = curr - pre;
+                    if (rankChange > 0) {
                         mRankView.setImageResource(R.drawable.image_arrow_down);
                     } else {
                         mRankView.setImageResource(R.drawable.image_arrow_up);

@@ -46,12 +46,12 @@ public class FeaturedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View adItem;
+        View itemView;
         // View type 11 is the header row. For the other rows, 14 is Top World, 15 Top Charts, 16
         // Mood and 17 Genres. Any other type gets an empty name and the two-column default.
         if (viewType == 11) {
-            adItem = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_home_head, parent, false);
-            return new HeadHolder(adItem, mContext);
+            itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_home_head, parent, false);
+            return new HeadHolder(itemView, mContext);
         } else {
             String type_name = "";
             if (viewType == 14) {
@@ -63,8 +63,8 @@ public class FeaturedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             } else if (viewType == 17) {
                 type_name = "Genres";
             }
-            adItem = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_featured, parent, false);
-            return new ItemHolder(adItem, mHomeListener, mContext, type_name);
+            itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_featured, parent, false);
+            return new ItemHolder(itemView, mHomeListener, mContext, type_name);
         }
     }
 
@@ -128,17 +128,17 @@ public class FeaturedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     // Any failure, such as an empty latest-music list making get(0) throw, is only
                     // logged, so the tap does nothing.
                     try {
-                        List<MusicBean> mMusicList = mDiscoverModule.getLatest_music();
+                        List<MusicBean> musicList = mDiscoverModule.getLatest_music();
                         PlaylistBean bean = new PlaylistBean();
                         // The first track supplies the dates and thumbnail for the whole playlist.
-                        MusicBean music = mMusicList.get(0);
+                        MusicBean music = musicList.get(0);
                         bean.setType("home_banner");
                         bean.setTitle("Today Hits");
                         bean.setCreate_date(music.getDate());
                         bean.setUpdate_date(music.getDate());
                         bean.setId(null);
                         bean.setThumbnail(music.getThumbnails());
-                        bean.setMusicBeanList(mMusicList);
+                        bean.setMusicBeanList(musicList);
                         TopListActivity.actionStart(mContext, bean);
                     } catch (Exception ex) {
                         ex.printStackTrace();
@@ -158,11 +158,11 @@ public class FeaturedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         // Shows the drawable named after the current day of the month
         private void setDayImage(ImageView dayImage) {
-            String nameres = "icon_today_" + Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
+            String drawableName = "icon_today_" + Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
             // getIdentifier returns 0 when no drawable has that name. On day 7 the name looked up
             // is "icon_today_7".
-            int nameno = mContext.getResources().getIdentifier(nameres, "drawable", mContext.getPackageName());
-            dayImage.setImageResource(nameno);
+            int drawableId = mContext.getResources().getIdentifier(drawableName, "drawable", mContext.getPackageName());
+            dayImage.setImageResource(drawableId);
         }
 
         private void initData() {

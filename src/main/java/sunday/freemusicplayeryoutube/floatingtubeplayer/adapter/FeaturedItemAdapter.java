@@ -45,8 +45,8 @@ public class FeaturedItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         public ItemHolder(View view, IHomeListener listener, Context context) {
             super(view);
-            mIvCover = (ImageView) view.findViewById(R.id.itsh_thumbnail);
-            mTvTitle = (TextView) view.findViewById(R.id.itsh_title);
+            mIvCover = view.findViewById(R.id.itsh_thumbnail);
+            mTvTitle = view.findViewById(R.id.itsh_title);
             root = view.findViewById(R.id.root);
             mContext = context;
 

@@ -73,9 +73,9 @@ public class FolderAdapter extends RecyclerView.Adapter<FolderAdapter.FolderHold
 
         public FolderHolder(View view) {
             super(view);
-            mCover = (ImageView) view.findViewById(R.id.itsh_thumbnail);
-            mName = (TextView) view.findViewById(R.id.playlist_name);
-            mCount = (TextView) view.findViewById(R.id.playlist_count);
+            mCover = view.findViewById(R.id.itsh_thumbnail);
+            mName = view.findViewById(R.id.playlist_name);
+            mCount = view.findViewById(R.id.playlist_count);
             view.setOnClickListener(this);
         }
 

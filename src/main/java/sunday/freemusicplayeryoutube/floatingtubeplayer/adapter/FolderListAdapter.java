@@ -24,13 +24,13 @@ public class FolderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
      * Copies the videos into a list of its own, so removeItem and removeAllItem never change the
      * caller's list.
      */
-    public FolderListAdapter(Context context, List<MusicBean> watchLaterVideos, RecyclerView recyclerView, IVideoItemListener listener) {
+    public FolderListAdapter(Context context, List<MusicBean> videos, RecyclerView recyclerView, IVideoItemListener listener) {
 
         mContext = context;
         mRecyclerView = recyclerView;
         mListener = listener;
         mObjectList = new ArrayList<>();
-        mObjectList.addAll(watchLaterVideos);
+        mObjectList.addAll(videos);
     }
 
     /**
@@ -49,7 +49,7 @@ public class FolderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     @Override
     public @NonNull
-    RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewTpe) {
+    RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
 
         View view = LayoutInflater.from(mContext).inflate(R.layout.simple_folder_item, viewGroup, false);
         // Holders get this same list instance, so they see removals without being recreated.

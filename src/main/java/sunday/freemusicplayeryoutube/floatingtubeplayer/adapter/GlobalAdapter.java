@@ -33,7 +33,7 @@ import sunday.freemusicplayeryoutube.floatingtubeplayer.util.ImageUtil;
  */
 public class GlobalAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private List<T> mDataList;
-    private IHotItemListener mIHomeListener;
+    private IHotItemListener mItemListener;
     private String mHeadTitle;
     private Context mContext;
     private RecyclerView mRecyclerView;
@@ -78,7 +78,7 @@ public class GlobalAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewHold
         @OnClick(R.id.bt_item_hot)
         void onItemClick() {
             // position is the mDataList index set by bindData, already shifted past the header.
-            mIHomeListener.onItemClick(mDataList.get(position));
+            mItemListener.onItemClick(mDataList.get(position));
         }
     }
 
@@ -102,7 +102,7 @@ public class GlobalAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewHold
         mRecyclerView = recyclerView;
         mDataList = dataList;
         mHeadTitle = headTitle;
-        mIHomeListener = listener;
+        mItemListener = listener;
         mFirebaseStorage = FirebaseStorage.getInstance();
         // Create a storage reference from our app
         mStorageReference = mFirebaseStorage.getReference();
@@ -118,12 +118,11 @@ public class GlobalAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     @Override
     public @NonNull
-    RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int position) {
+    RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         RecyclerView.ViewHolder holder;
 
-        // The int passed here is the view type from getItemViewType, not a position: 22 is the
-        // header and 33 an item.
-        if (position == 22) {
+        // The view type comes from getItemViewType: 22 is the header and 33 an item.
+        if (viewType == 22) {
             View headLayout = LayoutInflater.from(mContext).inflate(R.layout.item_hot_head, viewGroup, false);
             holder = new HotHeadViewHolder(headLayout);
 

@@ -59,7 +59,7 @@ public class LoadingAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewHol
      * Updates the visible footer directly, since callers may call this from a scroll callback,
      * where notifying the adapter is not allowed.
      */
-    public void setLoadingSate(LoadState loadState) {
+    public void setLoadingState(LoadState loadState) {
         mLoadState = loadState;
         RecyclerView.ViewHolder holder = mRecyclerView.findViewHolderForAdapterPosition(mDataList.size());
         if (holder instanceof LoadingHolder) {

@@ -36,18 +36,18 @@ public class NormalItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     @NonNull
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-        View physcialItemsView = LayoutInflater.from(viewGroup.getContext()).inflate(2131558512,
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
+        View itemView = LayoutInflater.from(viewGroup.getContext()).inflate(2131558512,
                 viewGroup, false);
-        return new CuratedItemHolder(physcialItemsView, mHomeListener,mContext);
+        return new CuratedItemHolder(itemView, mHomeListener,mContext);
     }
 
     @Override
-    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
 
         // Binding is skipped when the list is null or empty.
         if (dataList != null && dataList.size() > 0) {
-            PlaylistBean curated = dataList.get(i);
+            PlaylistBean curated = dataList.get(position);
             CuratedItemHolder itemHolder = (CuratedItemHolder) viewHolder;
             itemHolder.bindData(curated);
 
@@ -86,8 +86,7 @@ public class NormalItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         public void bindData(PlaylistBean homePlaylist) {
             this.mHomePlaylist = homePlaylist;
-            String title = homePlaylist.getTitle();
-            mTitle.setText(title);
+            mTitle.setText(homePlaylist.getTitle());
             mDescription.setText(homePlaylist.getDescription());
             String thumbnail = mHomePlaylist.getThumbnail();
             // Thumbnail must be non-null. Values containing "http" load from the network, and

@@ -64,8 +64,7 @@ public class ServiceListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         View view = LayoutInflater.from(mContext).inflate(2131558809, parent, false);
         // The holder gets the adapter's internal copy, the same list removeItem edits.
-        ListViewHolder listViewHolder = new ListViewHolder(view, mObjectList, mContext, mListener);
-        return listViewHolder;
+        return new ListViewHolder(view, mObjectList, mContext, mListener);
     }
 
     @Override
@@ -121,8 +120,7 @@ public class ServiceListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             mTvTitle.setSelected(mSelectedItemPosition == mPosition);
             mTvChannel.setSelected(mSelectedItemPosition == mPosition);
             MusicBean musicBeanTemp = mDataList.get(mPosition);
-            String title = musicBeanTemp.getTitle();
-            mTvTitle.setText(title);
+            mTvTitle.setText(musicBeanTemp.getTitle());
             mTvChannel.setText(musicBeanTemp.getChannelTitle());
             ImageUtil.loadImage(mContext, musicBeanTemp.getThumbnails(),ic_cover);
         }

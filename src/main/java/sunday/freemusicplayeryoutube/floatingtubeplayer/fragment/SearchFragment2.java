@@ -173,7 +173,7 @@ public class SearchFragment2 extends BaseFragment {
         if (!TextUtils.isEmpty(query)) {
             searchChannel(query.trim());
         } else {
-            mLoadingAdapter.setLoadingSate(LoadState.NO_RESULT);
+            mLoadingAdapter.setLoadingState(LoadState.NO_RESULT);
         }
         return view;
     }
@@ -260,7 +260,7 @@ public class SearchFragment2 extends BaseFragment {
         if (mSearchDisposable != null) mSearchDisposable.dispose();
         mChannelList.clear();
         mLoadingAdapter.setDataList(mChannelList);
-        mLoadingAdapter.setLoadingSate(LoadState.LOADING);
+        mLoadingAdapter.setLoadingState(LoadState.LOADING);
         mSearchDisposable = mYService.listSearchChannel("search", YConfig.getSearchChannelOptionMap(query, ""))
                 .subscribeOn(Schedulers.io())
                 .map(new Function<SearchChannelModule, List<HomeChannel>>() {
@@ -276,14 +276,14 @@ public class SearchFragment2 extends BaseFragment {
                         mChannelList.addAll(channels);
                         mLoadingAdapter.setDataList(mChannelList);
                         // Only the first page is asked for, so the footer says there is no more.
-                        mLoadingAdapter.setLoadingSate(LoadState.NO_RESULT);
+                        mLoadingAdapter.setLoadingState(LoadState.NO_RESULT);
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
                         Snackbar.make(mRvContent, R.string.search2_failed, Snackbar.LENGTH_SHORT).show();
-                        mLoadingAdapter.setLoadingSate(LoadState.FAILED);
+                        mLoadingAdapter.setLoadingState(LoadState.FAILED);
                     }
 
                     @Override

@@ -217,7 +217,7 @@ public class SearchResultForChannel extends Fragment {
                             if(!YConfig.NO_MORE_PAGE.equals(mCurrentPageToken))
                                 loadAllResult(mChannelId);
                             else {
-                                mLoadingAdapter.setLoadingSate(LoadState.NO_RESULT);
+                                mLoadingAdapter.setLoadingState(LoadState.NO_RESULT);
                             }
                         }
                     }
@@ -245,7 +245,7 @@ public class SearchResultForChannel extends Fragment {
                     try {
                         Snackbar.make(mRvContent, R.string.load_playlist_fail, Snackbar.LENGTH_SHORT).show();
                         if (mLoadingAdapter != null)
-                            mLoadingAdapter.setLoadingSate(LoadState.FAILED);
+                            mLoadingAdapter.setLoadingState(LoadState.FAILED);
                         if (mProgressBar != null) mProgressBar.setVisibility(View.GONE);
                     } catch (Exception exp) {
                         exp.printStackTrace();

@@ -49,10 +49,10 @@ public class HomeAlbumHolder<T> extends RecyclerView.ViewHolder implements View.
         mPosition = position;
         // Entries that are not a HomePlaylist leave the tile unchanged, but clicks still pass the
         // raw object.
-        Object obj = mDataList.get(mPosition);
+        Object item = mDataList.get(mPosition);
 
-        if(obj instanceof HomePlaylist){
-            HomePlaylist data = (HomePlaylist)obj;
+        if(item instanceof HomePlaylist){
+            HomePlaylist data = (HomePlaylist)item;
             mTvTitle.setText(data.getTitle());
 
             String thumb = data.getThumbnail();

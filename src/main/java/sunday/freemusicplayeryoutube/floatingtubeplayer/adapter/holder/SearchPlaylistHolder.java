@@ -65,11 +65,11 @@ public class SearchPlaylistHolder<T> extends NormalViewHolder implements View.On
         Object data = mDataList.get(mPosition);
 
         if(data instanceof PlaylistBean){
-            PlaylistBean vData = (PlaylistBean) data;
-            title_tv.setText(vData.getTitle());
-            channel_tv.setText(vData.getDescription());
-            tv_count.setText(vData.getCount());
-            String thumb = vData.getThumbnail();
+            PlaylistBean playlist = (PlaylistBean) data;
+            title_tv.setText(playlist.getTitle());
+            channel_tv.setText(playlist.getDescription());
+            tv_count.setText(playlist.getCount());
+            String thumb = playlist.getThumbnail();
             // A null thumbnail clears the cover. A value containing "http" is fetched as a URL
             // through Glide, and anything else is taken as a file name under music/utunes_image in
             // storage.
@@ -87,11 +87,11 @@ public class SearchPlaylistHolder<T> extends NormalViewHolder implements View.On
                 mCover.setImageDrawable(null);
             }
         }else if(data instanceof HomeChannel){
-            HomeChannel vData = (HomeChannel) data;
-            title_tv.setText(vData.getTitle());
-            channel_tv.setText(vData.getChannelTitle());
+            HomeChannel channel = (HomeChannel) data;
+            title_tv.setText(channel.getTitle());
+            channel_tv.setText(channel.getChannelTitle());
 
-            String thumb = vData.getThumbnail();
+            String thumb = channel.getThumbnail();
             // Channels load only thumbnails that contain "http"; storage file names are not
             // resolved for them, and the cover is cleared instead.
             if(thumb!=null && thumb.contains("http")){

@@ -50,10 +50,10 @@ public class FolderListFragment extends Fragment implements BottomMoreDialog.Lis
     /**
      * The keys "param1" and "param2" must match the ones read in onCreate.
      */
-    public static FolderListFragment newInstance(ArrayList<MusicBean> param1, Folder folder) {
+    public static FolderListFragment newInstance(ArrayList<MusicBean> musicList, Folder folder) {
         FolderListFragment fragment = new FolderListFragment();
         Bundle args = new Bundle();
-        args.putParcelableArrayList("param1", param1);
+        args.putParcelableArrayList("param1", musicList);
         args.putParcelable("param2", folder);
         fragment.setArguments(args);
         return fragment;
@@ -100,8 +100,8 @@ public class FolderListFragment extends Fragment implements BottomMoreDialog.Lis
             }
 
             @Override
-            public void onLovedClick(boolean Selected, MusicBean musicBean) {
-                if (Selected) {
+            public void onLovedClick(boolean selected, MusicBean musicBean) {
+                if (selected) {
                     DBHelper.saveToFavorite(musicBean);
                 } else {
                     DBHelper.deleteFromFavorite(musicBean);

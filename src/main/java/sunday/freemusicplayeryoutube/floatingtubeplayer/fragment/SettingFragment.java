@@ -120,7 +120,7 @@ public class SettingFragment extends Fragment {
         // The prompt opens on every view creation until a country counts as set. Any exit from
         // either dialog marks it set, so it appears at most until the first response.
         if (SuperSp.isFromFacebook(getContext()) && !SuperSp.isCountrySet()) {
-            showToastDialog();
+            showCountryPromptDialog();
         }
         return view;
     }
@@ -129,7 +129,7 @@ public class SettingFragment extends Fragment {
      * Country prompt. cancelable(false) means back and outside taps do nothing, so the user must
      * press OK or Cancel.
      */
-    private void showToastDialog() {
+    private void showCountryPromptDialog() {
 
         MaterialDialog.Builder builder = new MaterialDialog.Builder(getActivity());
         builder.title(R.string.choose_country);
@@ -171,7 +171,7 @@ public class SettingFragment extends Fragment {
             }
         });
         builder.canSearch(true);
-        builder.sortBy(1);
+        builder.sortBy(CountryPicker.SORT_BY_NAME);
         countryPicker = builder.build();
         Dialog dialog = countryPicker.showDialog(getActivity());
         // Runs on every dismissal, including back-out without a pick, so the country is marked set

@@ -106,8 +106,7 @@ public class ChartsFragment extends BaseFragment {
 
                             List<HomePlaylist> datas = new ArrayList<>();
                             for (DocumentSnapshot document : task.getResult()) {
-                                HomePlaylist n = document.toObject(HomePlaylist.class);
-                                datas.add(n);
+                                datas.add(document.toObject(HomePlaylist.class));
                             }
                             mDataMap.put(title, datas);
                             // The title decides which recycler view is built from the stored list;

@@ -44,8 +44,7 @@ public class FeaturedFragment extends BaseFragment {
     private DiscoverModule mDiscoverModule;
 
     public static FeaturedFragment newInstance() {
-        FeaturedFragment fragment = new FeaturedFragment();
-        return fragment;
+        return new FeaturedFragment();
     }
 
     @Override
@@ -113,8 +112,8 @@ public class FeaturedFragment extends BaseFragment {
                 }
 
                 // Runs for every title, including titles that matched no branch.
-                boolean isShowAds02 = AdUtils.INSTANCE.getRandomBoolean(100);
-                if (isShowAds02) {
+                boolean isShowAds = AdUtils.INSTANCE.getRandomBoolean(100);
+                if (isShowAds) {
                     MaxInterstitialSingleton.Companion.getInstance(requireActivity()).showInterstitialNow();
                 }
             }

@@ -68,7 +68,7 @@ import sunday.freemusicplayeryoutube.floatingtubeplayer.util.Utils;
 
 public class LockPlay extends BaseActivity {
     boolean mBound = false;
-    int STEP = 0;
+    int mClickCount = 0;
     YTService mYTService;
     PopupWindow mPopupWindow;
     private SlidrConfig mConfig;
@@ -194,7 +194,7 @@ public class LockPlay extends BaseActivity {
         registerReceiver();
         setTime();
         initPopWindow();
-        loadAdS();
+        loadAds();
     }
 
     @Override
@@ -399,8 +399,8 @@ public class LockPlay extends BaseActivity {
             if (YTService.mServiceRunning) {
                 // setPlayMode returns the new mode; its icons match those in initView. A null
                 // result would throw in the switch.
-                String mod = mYTService.setPlayMode();
-                switch (mod) {
+                String mode = mYTService.setPlayMode();
+                switch (mode) {
                     case "ORDER":
                         btnPlaymode.setImageResource(2131231478);
                         break;
@@ -418,7 +418,7 @@ public class LockPlay extends BaseActivity {
 
     @OnClick(R.id.btn_previous)
     public void onBtnPreviousClicked() {
-        STEP++;
+        mClickCount++;
         if (mBound) {
             if (YTService.mServiceRunning) {
                 // true means previous; false, in onBtnNextClicked, means next.
@@ -429,7 +429,7 @@ public class LockPlay extends BaseActivity {
 
     @OnClick(R.id.btn_play)
     public void onBtnPlayClicked() {
-        STEP++;
+        mClickCount++;
         if (mBound) {
             if (YTService.mServiceRunning) {
                 mYTService.onPlayButtonClick();
@@ -439,7 +439,7 @@ public class LockPlay extends BaseActivity {
 
     @OnClick(R.id.btn_next)
     public void onBtnNextClicked() {
-        STEP++;
+        mClickCount++;
         if (mBound) {
             if (YTService.mServiceRunning) {
                 mYTService.onPreOrNextButtonClick(false);
@@ -496,8 +496,8 @@ public class LockPlay extends BaseActivity {
                 setTime();
             } else {
                 // A missing extra reads as 0, which shows "0%" and hides the charge layout.
-                int level = intent.getIntExtra("level", 0);
-                int status = intent.getIntExtra("status", 0);
+                int level = intent.getIntExtra(BatteryManager.EXTRA_LEVEL, 0);
+                int status = intent.getIntExtra(BatteryManager.EXTRA_STATUS, 0);
                 mTvPercent.setText(level + "%");
                 switch (status) {
                     // Only CHARGING shows the charge layout; every other status, including full,
@@ -541,8 +541,8 @@ public class LockPlay extends BaseActivity {
     }
 
     private void setPaddingTop() {
-        int result = getResources().getIdentifier("status_bar_height", "dimen", "android");
-        ScreenSize.STATUS_BAR_HEIGHT = getResources().getDimensionPixelSize(result);
+        int resourceId = getResources().getIdentifier("status_bar_height", "dimen", "android");
+        ScreenSize.STATUS_BAR_HEIGHT = getResources().getDimensionPixelSize(resourceId);
         mAppLayout.setPadding(0, ScreenSize.STATUS_BAR_HEIGHT, 0, 0);
     }
 
@@ -551,8 +551,8 @@ public class LockPlay extends BaseActivity {
         // The layout is inflated without a parent, so the size comes from the WRAP_CONTENT values
         // given to the PopupWindow.
         View popView = getLayoutInflater().inflate(2131558783, null);
-        Button buttonquit = (Button) popView.findViewById(R.id.btn_quit);
-        Button buttonAboutus = (Button) popView.findViewById(R.id.btn_aboutus);
+        Button buttonquit = popView.findViewById(R.id.btn_quit);
+        Button buttonAboutus = popView.findViewById(R.id.btn_aboutus);
         buttonAboutus.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -573,7 +573,7 @@ public class LockPlay extends BaseActivity {
     }
 
 
-    private void loadAdS() {
+    private void loadAds() {
 
     }
 

@@ -13,7 +13,6 @@ public class FirebaseUtil {
         if (bundle == null) {
             throw new RuntimeException("bundle must not be null!");
         }
-        FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(context);
-        firebaseAnalytics.logEvent(eventName, bundle);
+        FirebaseAnalytics.getInstance(context).logEvent(eventName, bundle);
     }
 }

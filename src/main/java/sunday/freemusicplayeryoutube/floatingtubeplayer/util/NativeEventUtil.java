@@ -6,7 +6,7 @@ import com.facebook.appevents.AppEventsLogger;
 
 public class NativeEventUtil {
     private AppEventsLogger logger;
-    private static NativeEventUtil mUtils ;
+    private static NativeEventUtil sInstance ;
 
     public NativeEventUtil(Context context){
         if (logger==null){
@@ -14,12 +14,12 @@ public class NativeEventUtil {
         }
     }
     /**
-     * mUtils is never assigned in this class, so each call builds a new instance with its own
+     * sInstance is never assigned in this class, so each call builds a new instance with its own
      * logger.
      */
     public  static NativeEventUtil getLogger(Context context ){
-        if (mUtils!=null){
-            return mUtils;
+        if (sInstance!=null){
+            return sInstance;
         }else{
             return new NativeEventUtil(context);
         }

@@ -42,18 +42,18 @@ public class PermissionDialog  extends DialogFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Bundle b = getArguments();
-        mTitle = b.getString("title");
-        mContent = b.getString("content");
+        Bundle args = getArguments();
+        mTitle = args.getString("title");
+        mContent = args.getString("content");
     }
 
     @NonNull
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        return createAddDialog();
+        return createPermissionDialog();
     }
 
-    private AlertDialog createAddDialog() {
+    private AlertDialog createPermissionDialog() {
         final AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         // Get the layout inflater
         LayoutInflater inflater = getActivity().getLayoutInflater();

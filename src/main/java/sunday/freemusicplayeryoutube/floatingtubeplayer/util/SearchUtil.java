@@ -19,14 +19,13 @@ public class SearchUtil {
         if (TextUtils.isEmpty(searchResult)) return list;
         try {
             searchResult = searchResult.substring(searchResult.indexOf("(") + 1, searchResult.lastIndexOf(")"));
-            JSONArray jsonArray1 = new JSONArray(searchResult);
-            JSONArray jsonArray2 = jsonArray1.getJSONArray(1);
-            int length = jsonArray2.length();
+            JSONArray responseArray = new JSONArray(searchResult);
+            JSONArray suggestionArray = responseArray.getJSONArray(1);
+            int length = suggestionArray.length();
             if (length > 10) length = 10;
             for (int i = 0; i < length; i++) {
-                JSONArray subJsonArray = jsonArray2.getJSONArray(i);
-                String result = subJsonArray.get(0).toString();
-                list.add(result);
+                JSONArray suggestion = suggestionArray.getJSONArray(i);
+                list.add(suggestion.get(0).toString());
             }
         } catch (Exception e) {
             e.printStackTrace();

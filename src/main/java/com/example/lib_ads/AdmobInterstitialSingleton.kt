@@ -87,10 +87,10 @@ class AdmobInterstitialSingleton {
      */
     fun showInterstitial(): Boolean {
         var isShowSuccess = false
-        val currentAdRemainTime = System.currentTimeMillis() - lastShowAdTimeStamp
+        val timeSinceLastShow = System.currentTimeMillis() - lastShowAdTimeStamp
         // 3 * 60 * 1000 = 180000 ms. lastShowAdTimeStamp starts at 0, so the first call always
         // passes this check.
-        if (currentAdRemainTime >= 3 * 60 * 1000) {
+        if (timeSinceLastShow >= 3 * 60 * 1000) {
             // While the ad is still loading there is nothing to show.
             isShowSuccess = mInterstitialAd != null
             mInterstitialAd?.show(sContext!!)

@@ -3,7 +3,6 @@ package com.example.lib_ads
 import android.content.Context
 import android.util.Log
 import android.view.LayoutInflater
-import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
@@ -21,10 +20,10 @@ class AdmobNativeMiddle {
         /**
          * This lives in the companion, so every AdmobNativeMiddle instance shares it.
          */
-        var sload: Boolean? = false
+        var sLoaded: Boolean? = false
     }
 
-    private var adView: NativeAd? = null
+    private var currentNativeAd: NativeAd? = null
 
 
     fun loadNativeAd(
@@ -41,8 +40,8 @@ class AdmobNativeMiddle {
             builder.forNativeAd(object : NativeAd.OnNativeAdLoadedListener {
                 override fun onNativeAdLoaded(nativeAd: NativeAd) {
                     // The previously shown ad is destroyed before its reference is replaced.
-                    adView?.destroy();
-                    adView = nativeAd;
+                    currentNativeAd?.destroy();
+                    currentNativeAd = nativeAd;
                     try {
                         val adLayout = LayoutInflater.from(context)
                             .inflate(R.layout.admob_native_middle, null) as NativeAdView
@@ -61,11 +60,11 @@ class AdmobNativeMiddle {
             });
 
             // Video ads start with sound on.
-            val ssVox = VideoOptions.Builder().setStartMuted(false).build()
+            val videoOptions = VideoOptions.Builder().setStartMuted(false).build()
 
-            val ssNOption = NativeAdOptions.Builder().setVideoOptions(ssVox).build()
+            val nativeAdOptions = NativeAdOptions.Builder().setVideoOptions(videoOptions).build()
 
-            builder.withNativeAdOptions(ssNOption)
+            builder.withNativeAdOptions(nativeAdOptions)
 
             val adLoader = builder.withAdListener(object : com.google.android.gms.ads.AdListener() {
                 override fun onAdClicked() {
@@ -76,14 +75,14 @@ class AdmobNativeMiddle {
                 override fun onAdClosed() {
                     super.onAdClosed()
                     listener?.onAdClosed();
-                    sload = false
+                    sLoaded = false
                 }
 
                 override fun onAdFailedToLoad(loadAdError: LoadAdError) {
                     super.onAdFailedToLoad(loadAdError)
                     Log.e("AdmobTest", " loadAdError ； $loadAdError")
                     listener?.failed()
-                    sload = false
+                    sLoaded = false
                 }
 
                 override fun onAdImpression() {
@@ -93,7 +92,7 @@ class AdmobNativeMiddle {
                 override fun onAdLoaded() {
                     super.onAdLoaded()
                     Log.e("AdmobTest", " onAdLoaded ； ")
-                    sload = true
+                    sLoaded = true
                 }
 
                 override fun onAdOpened() {
@@ -104,10 +103,10 @@ class AdmobNativeMiddle {
             adLoader.loadAd(AdRequest.Builder().build());
 
         }
-        // loadAd is asynchronous and sload is only set in the callbacks. The value returned
+        // loadAd is asynchronous and sLoaded is only set in the callbacks. The value returned
         // therefore reflects an earlier load, not this request. When ads are off, it is returned
         // unchanged.
-        return sload!!
+        return sLoaded!!
     }
 
 
@@ -134,7 +133,7 @@ class AdmobNativeMiddle {
         ctaView.text = unifiedNativeAd.callToAction
         adView.callToActionView = ctaView
 
-        adView.mediaView = adView.findViewById<View>(R.id.ad_media) as MediaView
+        adView.mediaView = adView.findViewById<MediaView>(R.id.ad_media)
         adView.mediaView?.mediaContent = unifiedNativeAd.mediaContent
 
         // This runs last, after every asset view has been registered on the NativeAdView.

@@ -8,8 +8,8 @@ object AppUtils {
     fun syncIsDebug(info: ApplicationInfo?) {
         info?.apply {
             // Nonzero exactly when the manifest marks the app debuggable.
-            val DEBUG = flags and ApplicationInfo.FLAG_DEBUGGABLE
-            debug = DEBUG != 0
+            val debuggableBit = flags and ApplicationInfo.FLAG_DEBUGGABLE
+            debug = debuggableBit != 0
         }
     }
 

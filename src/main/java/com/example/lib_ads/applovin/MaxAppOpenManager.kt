@@ -43,11 +43,11 @@ class MaxAppOpenManager(myApplication: Application, private val isNative: Boolea
     fun onStart() {
         currentActivity?.apply {
             // Activities whose class name contains any of these strings never trigger an ad.
-            if (localClassName.toString().contains("PlayActivity")) {
+            if (localClassName.contains("PlayActivity")) {
                 return
-            } else if (localClassName.toString().contains("ShowAd")) {
+            } else if (localClassName.contains("ShowAd")) {
                 return
-            } else if (localClassName.toString().contains("SplashActivity")) {
+            } else if (localClassName.contains("SplashActivity")) {
                 return
             }
             if (!isServiceRunning) {

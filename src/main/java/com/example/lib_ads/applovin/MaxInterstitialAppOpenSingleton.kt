@@ -22,8 +22,8 @@ class MaxInterstitialAppOpenSingleton private constructor(activity: Activity) {
         private var sInterstitialSingleton: MaxInterstitialAppOpenSingleton? = null
         private var lastShowAdTimeStamp: Long = 0
 
-        fun setLastShowAdTimeStamp(l: Long) {
-            lastShowAdTimeStamp = l
+        fun setLastShowAdTimeStamp(timeStamp: Long) {
+            lastShowAdTimeStamp = timeStamp
         }
 
         private var sListener: MaxListener? = null
@@ -99,7 +99,6 @@ class MaxInterstitialAppOpenSingleton private constructor(activity: Activity) {
      * pending.
      */
     fun showInterstitialNow(): Boolean {
-        val timeDelta = System.currentTimeMillis()
             var isOK = false
             if (mInterstitialAd.isReady) {
                 mInterstitialAd.showAd()

@@ -22,8 +22,8 @@ class MaxInterstitialSingleton private constructor(activity: Activity) {
         private var sInterstitialSingleton: MaxInterstitialSingleton? = null
         private var lastShowAdTimeStamp: Long = 0
 
-        fun setLastShowAdTimeStamp(l: Long) {
-            lastShowAdTimeStamp = l
+        fun setLastShowAdTimeStamp(timeStamp: Long) {
+            lastShowAdTimeStamp = timeStamp
         }
 
         private var sListener: MaxListener? = null

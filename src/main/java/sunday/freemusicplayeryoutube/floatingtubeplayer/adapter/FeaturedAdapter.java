@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.firebase.storage.FirebaseStorage;
 
-import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
@@ -36,7 +35,6 @@ public class FeaturedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     private FirebaseStorage storage;
 
     public FeaturedAdapter(Context context, DiscoverModule discoverModule, IHomeListener iHomeListener) {
-        new ArrayList<>();
         mContext = context;
         mHomeListener = iHomeListener;
         storage = FirebaseStorage.getInstance();
@@ -73,7 +71,6 @@ public class FeaturedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         if (holder instanceof ItemHolder) {
             ItemHolder itemHolder = (ItemHolder) holder;
-            new ArrayList<>();
             // Position selects the category and the item count passed on: 0 Genres 30, 1 Top
             // Charts 9, 2 Top World 4, 3 Mood 6. This must stay in step with getItemViewType.
             if (position == 2) {

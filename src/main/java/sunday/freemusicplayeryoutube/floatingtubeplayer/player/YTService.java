@@ -229,7 +229,6 @@ public class YTService extends Service implements View.OnClickListener {
    */
   @Override public void onCreate() {
     super.onCreate();
-    long mCreateServiceTime = System.currentTimeMillis();
     try {
       // Registering first lets the service receive events posted while the window and notification
       // are being built.
